@@ -127,7 +127,7 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.RecyclerViewHo
             holder.ll_main.setVisibility(View.VISIBLE);
             final int radius = 35;
             // Loading item icon
-            if (list.get(position).getIcon() != null && !ViewUtils.isBlankString(list.get(position).getIcon())) {
+            if (list.get(position).getIcon() != null && !Utility.getInstance().isBlankString(list.get(position).getIcon())) {
                 Glide.with(context).load(list.get(position).getIcon()).apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).dontAnimate()).into(holder.circle_image);
             } else {
                 holder.circle_image.setImageResource(R.drawable.placeholder);
@@ -171,7 +171,7 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.RecyclerViewHo
     private void setProgressBar(RecyclerViewHolder holder, int position) {
         // Only type "T" items with a non-blank completion value show the bar. The value is a
         // string, and the cast truncates it, so "45.7" shows as 45.
-        if (list.get(position).getType().equalsIgnoreCase("T") && list.get(position).getViewComlplete() != null && !ViewUtils.isBlankString(list.get(position).getViewComlplete())) {
+        if (list.get(position).getType().equalsIgnoreCase("T") && list.get(position).getViewComlplete() != null && !Utility.getInstance().isBlankString(list.get(position).getViewComlplete())) {
             float percentage = Float.valueOf(list.get(position).getViewComlplete());
             holder.progressbar.setProgress((int) percentage);
             holder.progressbar.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.RecyclerViewHo
         holder.img_count.setColorFilter(Color.parseColor(uiSettingResponse.getData().getCommon_element().getGeneral_settings().getNotification_bubble().getBgcolor()));
         // The bubble shows only for a non-null, non-blank count other than "0". INVISIBLE keeps
         // its space in the layout, so the row does not shift.
-        if (list.get(position).getNotificationcount() != null && !ViewUtils.isBlankString(list.get(position).getNotificationcount()) && !list.get(position).getNotificationcount().equalsIgnoreCase("0")) {
+        if (list.get(position).getNotificationcount() != null && !Utility.getInstance().isBlankString(list.get(position).getNotificationcount()) && !list.get(position).getNotificationcount().equalsIgnoreCase("0")) {
             holder.rel_notification_2.setVisibility(View.VISIBLE);
             holder.notification_count_2.setText(list.get(position).getNotificationcount());
         } else {
@@ -229,7 +229,7 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.RecyclerViewHo
     }
 
     private void setBackgroundColor(RecyclerViewHolder holder, int position) {
-        if (!ViewUtils.isBlankString(list.get(position).getColorcode())) {
+        if (!Utility.getInstance().isBlankString(list.get(position).getColorcode())) {
             // The colour code has no leading "#", which is prepended here: "FF0000" becomes
             // "#FF0000".
             holder.ll_main.setBackgroundColor(Color.parseColor("#" + list.get(position).getColorcode()));

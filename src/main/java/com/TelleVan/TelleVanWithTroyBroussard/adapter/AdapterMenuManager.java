@@ -120,7 +120,7 @@ public class AdapterMenuManager extends RecyclerView.Adapter<AdapterMenuManager.
             holder.rl_fulfilment.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
             holder.ll_main.setVisibility(View.VISIBLE);
 
-            if (list.get(position).getIcon() != null && !ViewUtils.isBlankString(list.get(position).getIcon())) {
+            if (list.get(position).getIcon() != null && !Utility.getInstance().isBlankString(list.get(position).getIcon())) {
                 Glide.with(context).load(list.get(position).getIcon()).apply(new RequestOptions()
                         .placeholder(R.drawable.placeholder)
                         .error(R.drawable.placeholder)
@@ -155,7 +155,7 @@ public class AdapterMenuManager extends RecyclerView.Adapter<AdapterMenuManager.
     private void setProgressBar(RecyclerViewHolder holder, int position) {
         // Progress shows only for type "T" rows with a non-blank value. The string is parsed as a
         // float and truncated, so "45.7" becomes 45.
-        if (list.get(position).getType().equalsIgnoreCase("T") && list.get(position).getViewComlplete() != null && (!ViewUtils.isBlankString(list.get(position).getViewComlplete()))) {
+        if (list.get(position).getType().equalsIgnoreCase("T") && list.get(position).getViewComlplete() != null && (!Utility.getInstance().isBlankString(list.get(position).getViewComlplete()))) {
             float progress = Float.valueOf(list.get(position).getViewComlplete());
             holder.progressbar.setProgress((int) progress);
             holder.progressbar.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class AdapterMenuManager extends RecyclerView.Adapter<AdapterMenuManager.
 
         // The bubble stays hidden for a null, blank or "0" count. INVISIBLE keeps its space, so
         // the row layout does not shift.
-        if (list.get(position).getNotificationcount() != null && (!ViewUtils.isBlankString(list.get(position).getNotificationcount())) && (!list.get(position).getNotificationcount().equalsIgnoreCase("0"))) {
+        if (list.get(position).getNotificationcount() != null && (!Utility.getInstance().isBlankString(list.get(position).getNotificationcount())) && (!list.get(position).getNotificationcount().equalsIgnoreCase("0"))) {
             holder.rel_notification_2.setVisibility(View.VISIBLE);
             holder.notification_count_2.setText(list.get(position).getNotificationcount());
         } else {
@@ -204,7 +204,7 @@ public class AdapterMenuManager extends RecyclerView.Adapter<AdapterMenuManager.
     }
 
     private void setBackgroundColor(RecyclerViewHolder holder, int position) {
-        if (!ViewUtils.isBlankString(list.get(position).getColorcode())) {
+        if (!Utility.getInstance().isBlankString(list.get(position).getColorcode())) {
             // The colour code is stored without '#', so "FF0000" becomes "#FF0000".
             holder.ll_main.setBackgroundColor(Color.parseColor("#" + list.get(position).getColorcode()));
         } else {

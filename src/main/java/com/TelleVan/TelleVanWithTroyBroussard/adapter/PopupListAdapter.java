@@ -70,7 +70,7 @@ public class PopupListAdapter extends RecyclerView.Adapter<PopupListAdapter.Recy
         loginResponse = new Gson().fromJson(Prefs.getString("estateproperties", ""), LoginResponse.class);
 
         // A null or blank icon sets the placeholder directly, without a Glide request.
-        if (list.get(position).getIcon() != null && !ViewUtils.isBlankString(list.get(position).getIcon())) {
+        if (list.get(position).getIcon() != null && !Utility.getInstance().isBlankString(list.get(position).getIcon())) {
             Glide.with(context).load(list.get(position).getIcon()).apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).dontAnimate()).into(holder.image);
         } else {
             holder.image.setImageResource(R.drawable.placeholder);

@@ -659,26 +659,26 @@ public class Utility {
 
     public void setButtonUI(Context context, CustomTextView button, String size, String textColor, String fontStyle) {
 
-        if (!ViewUtils.isBlankString(size)) {
+        if (!Utility.getInstance().isBlankString(size)) {
             button.setTextSize(Float.parseFloat(size));
         }
-        if (!ViewUtils.isBlankString(textColor)) {
+        if (!Utility.getInstance().isBlankString(textColor)) {
             button.setTextColor(Color.parseColor(textColor));
         }
-        if (!ViewUtils.isBlankString(fontStyle)) {
+        if (!Utility.getInstance().isBlankString(fontStyle)) {
             Utility.getInstance().setFontStyle(context, button, fontStyle);
         }
     }
 
     public void setButtonUI(Context context, Button button, String size, String textColor, String fontStyle) {
 
-        if (!ViewUtils.isBlankString(size)) {
+        if (!Utility.getInstance().isBlankString(size)) {
             button.setTextSize(Float.parseFloat(size));
         }
-        if (!ViewUtils.isBlankString(textColor)) {
+        if (!Utility.getInstance().isBlankString(textColor)) {
             button.setTextColor(Color.parseColor(textColor));
         }
-        if (!ViewUtils.isBlankString(fontStyle)) {
+        if (!Utility.getInstance().isBlankString(fontStyle)) {
             Utility.getInstance().setFontStyle(context, button, fontStyle);
         }
 
@@ -758,13 +758,13 @@ public class Utility {
 
     public void setTextViewUI(Context context, CustomTextView textView, String size, String textColor, String fontStyle) {
 
-        if (!ViewUtils.isBlankString(size)) {
+        if (!Utility.getInstance().isBlankString(size)) {
             textView.setTextSize(Float.parseFloat(size));
         }
-        if (!ViewUtils.isBlankString(textColor)) {
+        if (!Utility.getInstance().isBlankString(textColor)) {
             textView.setTextColor(Color.parseColor(textColor));
         }
-        if (!ViewUtils.isBlankString(fontStyle)) {
+        if (!Utility.getInstance().isBlankString(fontStyle)) {
             Utility.getInstance().setFontStyle(context, textView, fontStyle);
         }
 
@@ -772,13 +772,13 @@ public class Utility {
 
     public void setTextViewUI(Context context, TextView textView, String size, String textColor, String fontStyle) {
 
-        if (!ViewUtils.isBlankString(size)) {
+        if (!Utility.getInstance().isBlankString(size)) {
             textView.setTextSize(Float.parseFloat(size));
         }
-        if (!ViewUtils.isBlankString(textColor)) {
+        if (!Utility.getInstance().isBlankString(textColor)) {
             textView.setTextColor(Color.parseColor(textColor));
         }
-        if (!ViewUtils.isBlankString(fontStyle)) {
+        if (!Utility.getInstance().isBlankString(fontStyle)) {
             Utility.getInstance().setFontStyle(context, textView, fontStyle);
         }
 
@@ -1186,7 +1186,7 @@ public class Utility {
 
         if (socket == null) {
             try {
-                socket = IO.socket("https://cms.example/");
+                socket = IO.socket(System.getProperty("tellevan.socket", "https://cms.example/"));
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }

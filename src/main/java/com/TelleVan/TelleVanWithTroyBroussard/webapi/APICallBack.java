@@ -21,8 +21,8 @@ import retrofit2.Response;
 
 /**
  * Base Retrofit callback. Only a non-null body with status 200 reaches success. Every other
- * response and every transport failure is only logged to Rollbar. failure and onFailure(String)
- * are never called from this class.
+ * response is logged to Rollbar and handed to failure; every transport failure is logged and
+ * handed to onFailure(String).
  */
 public abstract class APICallBack<M> implements Callback<M> {
 
@@ -55,6 +55,7 @@ public abstract class APICallBack<M> implements Callback<M> {
                     + "\nResponse: " + "\n" + body
                     + "\nException: "
             );
+            failure(body);
         }
     }
 
@@ -97,6 +98,7 @@ public abstract class APICallBack<M> implements Callback<M> {
                 + "\nResponse: " + "\n" + errorMessage
                 + "\nException: " + t.toString()
         );
+        onFailure(errorMessage);
     }
 
     protected abstract void success(M model);

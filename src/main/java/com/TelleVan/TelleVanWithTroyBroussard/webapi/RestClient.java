@@ -20,7 +20,7 @@ public class RestClient {
     /**
      * Handle whole project REST APIs Url From This Object
      */
-    public final String webHost = "https://api1.app-backend.example/mapi/v1/";
+    public final String webHost = System.getProperty("tellevan.api", "https://api1.app-backend.example/mapi/v1/");
     public final String socketURL = "https://cms.app-portal.example/";
     /**
      * Used for all Webservice Calls

@@ -18,7 +18,7 @@ public class RestClient2 {
     /**
      * Handle whole project REST APIs Url From This Object
      */
-    public final String webHost = "https://cms.app-portal.example/index.php/api/";
+    public final String webHost = System.getProperty("tellevan.api2", "https://cms.app-portal.example/index.php/api/");
 
     /**
      * Used for all Webservice Calls

@@ -21,7 +21,7 @@ public class AboutUsInteractorImplt implements AboutUsInteractor{
         // Only these key strings go into the request map, so renaming a parameter changes nothing
         // sent, but renaming a key does. HashMap accepts null, so a null argument is stored as a
         // null value.
-        Map<String,String> stringMap = new HashMap<String, String>();
+        HashMap<String,String> stringMap = new HashMap<String, String>();
         stringMap.put("appclientsId",appClientID);
         stringMap.put("userId",userId);
         stringMap.put("userPrivateKey",userPrivateKey);

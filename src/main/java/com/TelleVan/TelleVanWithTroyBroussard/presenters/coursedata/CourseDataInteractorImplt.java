@@ -16,7 +16,7 @@ public class CourseDataInteractorImplt implements CourseDataInteractor{
 
     @Override
     public void courseData(String appClientID, String userId, String userPrivateKey, String appId, String courseId,String currentSuppId, final CourseDataListner courseDataListner) {
-        Map<String,String> stringMap = new HashMap<String, String>();
+        HashMap<String,String> stringMap = new HashMap<String, String>();
         stringMap.put("appclientsId",appClientID);
         stringMap.put("userId",userId);
         stringMap.put("userPrivateKey",userPrivateKey);

@@ -16,7 +16,7 @@ public class CourseTopicInteractorImplt implements CourseTopicInteractor {
 
     @Override
     public void topic(String appClientsId, String userId, String userPrivateKey, String appId, String coursId, final CourseTopicListner courseTopicListner) {
-        Map<String, String> stringMap = new HashMap<String, String>();
+        HashMap<String, String> stringMap = new HashMap<String, String>();
         stringMap.put("appclientsId", appClientsId);
         stringMap.put("userId", userId);
         stringMap.put("userPrivateKey", userPrivateKey);

@@ -14,7 +14,7 @@ import java.util.Map;
 public class FavouriteInteractorImplet implements FavouriteInteractor{
     @Override
     public void addFavorite(String appId, String librsryid, String userid, String bookid, String favourite, final FavouriteListener favouriteListener) {
-        Map<String,String>stringMap=new HashMap<>();
+        HashMap<String,String>stringMap=new HashMap<>();
         stringMap.put("app_id",appId);
         stringMap.put("library_id",librsryid);
         stringMap.put("user_id",userid);
@@ -53,7 +53,7 @@ public class FavouriteInteractorImplet implements FavouriteInteractor{
 
     @Override
     public void setRating(String appId, String rating, String librsryid, String userid, String bookid, final FavouriteListener favouriteListener) {
-        Map<String,String>Map=new HashMap<>();
+        HashMap<String,String>Map=new HashMap<>();
         // The rating is sent as the string it arrives as. No range is checked here.
         Map.put("app_id",appId);
         Map.put("rating",rating);

@@ -106,6 +106,8 @@ public class   CourseTopicActivity extends AppCompatActivity implements OnListCl
     NestedScrollView nestedview;
 
 
+    @BindView(R.id.ll_course_stats)
+    LinearLayout ll_course_stats;
     @BindView(R.id.rl_course_progress)
     RelativeLayout rl_course_progress;
     @BindView(R.id.lbl_course_overview)

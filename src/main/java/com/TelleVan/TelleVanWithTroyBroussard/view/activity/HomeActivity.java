@@ -499,7 +499,7 @@ public class HomeActivity extends AppCompatActivity implements OnListClick, GetL
      * The banner falls back to the placeholder when the login background URL is null or blank.
      */
     private void setNavigationMenu() {
-        if (uiSettingResponse.getData().getLogin().getBgimageurl() != null && !ViewUtils.isBlankString(uiSettingResponse.getData().getLogin().getBgimageurl()))
+        if (uiSettingResponse.getData().getLogin().getBgimageurl() != null && !Utility.getInstance().isBlankString(uiSettingResponse.getData().getLogin().getBgimageurl()))
             Glide.with(this).load(uiSettingResponse.getData().getLogin().getBgimageurl())
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.placeholder)

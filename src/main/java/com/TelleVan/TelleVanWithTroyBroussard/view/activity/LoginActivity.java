@@ -202,7 +202,7 @@ public class LoginActivity extends AppCompatActivity implements GetLanguageView,
             Utility.getInstance().changeStatusBarColor(this);
             rl_parent.setBackgroundColor(Color.parseColor(loginUISetting.getScreen_bg_color()));
 
-            if (loginUISetting.getBgimageurl() != null && !ViewUtils.isBlankString(loginUISetting.getBgimageurl()))
+            if (loginUISetting.getBgimageurl() != null && !Utility.getInstance().isBlankString(loginUISetting.getBgimageurl()))
                 Glide.with(this).load(loginUISetting.getBgimageurl())
                         .apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).dontAnimate()).into(iv_banner_image);
             else iv_banner_image.setImageResource(R.drawable.placeholder);
@@ -275,11 +275,11 @@ public class LoginActivity extends AppCompatActivity implements GetLanguageView,
         email = et_emailID.getText().toString().trim();
         password = et_password.getText().toString();
 
-        if (ViewUtils.isBlankString(email)) {
+        if (Utility.getInstance().isBlankString(email)) {
             Utility.getInstance().showSnackBar(rl_parent, Utility.getInstance().getSystemLabel(getString(R.string.enter_email_msg)));
-        } else if (!ViewUtils.isValidEmail(email)) {
+        } else if (!Utility.getInstance().isValidEmail(email)) {
             Utility.getInstance().showSnackBar(rl_parent, Utility.getInstance().getSystemLabel(getString(R.string.enter_valid_email_msg)));
-        } else if (ViewUtils.isBlankString(password)) {
+        } else if (Utility.getInstance().isBlankString(password)) {
             Utility.getInstance().showSnackBar(rl_parent, Utility.getInstance().getSystemLabel(getString(R.string.enter_password_msg)));
         } else if (password.length() < 4) {
             Utility.getInstance().showSnackBar(rl_parent, Utility.getInstance().getSystemLabel(getString(R.string.enter_valid_password_msg)));
@@ -482,7 +482,7 @@ public class LoginActivity extends AppCompatActivity implements GetLanguageView,
                         finish();
 
                     } else {
-                        ViewUtils.Toast(this, "Payment Failure.");
+                        Utility.getInstance().showToast(this, "Payment Failure.");
                     }
 
                 }else{
@@ -567,7 +567,7 @@ public class LoginActivity extends AppCompatActivity implements GetLanguageView,
             if (notificationKeys.getStatus().equalsIgnoreCase("1")) {
                 initializePusher(notificationKeys.getResponse().getNotificationInstanceId());
             } else {
-                ViewUtils.Toast(this,"Notification key is not available");
+                Utility.getInstance().showToast(this,"Notification key is not available");
             }
         }
     }

@@ -148,17 +148,17 @@ public class SignupActivity extends AppCompatActivity implements SignUpView {
         confirmPassword = edt_confirmPassword1.getText().toString() + edt_confirmPassword2.getText().toString() + edt_confirmPassword3.getText().toString() + edt_confirmPassword4.getText().toString();
         // Checks run in order; the first failure shows its message and stops. Sign-up starts only
         // when every check passes.
-        if (ViewUtils.isBlankString(edt_name.getText().toString())) {
+        if (Utility.getInstance().isBlankString(edt_name.getText().toString())) {
             Utility.getInstance().showSnackBar(rl_main, "Enter your name");
-        } else if (ViewUtils.isBlankString(edt_email.getText().toString())) {
+        } else if (Utility.getInstance().isBlankString(edt_email.getText().toString())) {
             Utility.getInstance().showSnackBar(rl_main, Utility.getInstance().getSystemLabel(getString(R.string.enter_email_msg)));
-        } else if (!ViewUtils.isValidEmail(edt_email.getText().toString())) {
+        } else if (!Utility.getInstance().isValidEmail(edt_email.getText().toString())) {
             Utility.getInstance().showSnackBar(rl_main, Utility.getInstance().getSystemLabel(getString(R.string.enter_valid_email_msg)));
-        } else if (ViewUtils.isBlankString(password)) {
+        } else if (Utility.getInstance().isBlankString(password)) {
             Utility.getInstance().showSnackBar(rl_main, Utility.getInstance().getSystemLabel(getString(R.string.enter_password_msg)));
         } else if (password.length() != 4) {
             Utility.getInstance().showSnackBar(rl_main, Utility.getInstance().getSystemLabel(getString(R.string.enter_valid_password_msg)));
-        } else if (ViewUtils.isBlankString(confirmPassword)) {
+        } else if (Utility.getInstance().isBlankString(confirmPassword)) {
             Utility.getInstance().showSnackBar(rl_main, "Confirm your password");
         } else if (!password.equalsIgnoreCase(confirmPassword)) {
             Utility.getInstance().showSnackBar(rl_main, "Password doesn't match");
@@ -190,7 +190,7 @@ public class SignupActivity extends AppCompatActivity implements SignUpView {
                 EventBus.getDefault().postSticky(loginData);
             } else {
                 // On any other status, the server's message is shown.
-                ViewUtils.Toast(this, signUpResponse.getMessage());
+                Utility.getInstance().showToast(this, signUpResponse.getMessage());
             }
         }
     }

@@ -303,7 +303,7 @@ public class SplashActivity extends AppCompatActivity implements UISettingView, 
             } else {
                 // A non-"1" label status only shows a toast. The activity stays open with no
                 // retry.
-                ViewUtils.Toast(SplashActivity.this, response.getMessage());
+                Utility.getInstance().showToast(SplashActivity.this, response.getMessage());
             }
         }
     }

@@ -1,0 +1,7 @@
+package com.TelleVan.TelleVanWithTroyBroussard.response.logout;
+
+/**
+ * Gson model for the logout reply. No field of it is read.
+ */
+public class LogoutBean {
+}
