@@ -63,7 +63,7 @@ public class BackendServer {
 
     /** Requests answered without a logged-in user. */
     private static final Set<String> PUBLIC = Set.of("getUiSettingsNew", "getLabels", "getLanguages", "checkappVersion", "getNotificationKeys", "iapList",
-            "checkSubscription", "register", "userLogin", "logout", "forgot-password", "setTag", "getArticleDetail", "getLegalScreen", "getArticleAboutUs", "getHabitIcons");
+            "checkSubscription", "register", "userLogin", "logout", "forgot-password", "setTag", "getArticleDetail", "getLegalScreen", "getArticleAboutUs", "getHabitIcons", "uploadFile");
 
     private static BackendServer shared;
     private static final Gson GSON = new Gson();
@@ -157,6 +157,9 @@ public class BackendServer {
 
     /** Lets inAppPurchaseArticle accept this purchase token (the store's receipt check). */
     public synchronized void acceptReceipt(String token) { store.receipts.add(token); }
+
+    /** Sets the version checkappVersion compares the app's with (a newer one brings the forced-update dialog). */
+    public synchronized void setLatestVersion(String version) { content.addProperty("latestVersion", version); }
 
     /** Emits refreshapp code 52 to a room ("appId.userId"), or to every client when room is null. */
     public void refreshApp(String room) {
@@ -360,11 +363,13 @@ public class BackendServer {
 
     private String appId() { return str(content, "appId"); }
 
-    private JsonObject article(String id) {
+    /** An article as WebViewBean.Response; with its call-to-action fields too when it goes into a home or menu item. */
+    private JsonObject article(String id, boolean asItem) {
         JsonObject a = content.getAsJsonObject("articles").getAsJsonObject(id);
         if (a == null) return null;
         JsonObject r = copy(a);
         r.remove("body");
+        if (!asItem) r.entrySet().removeIf(e -> e.getKey().matches("(top|bottom)_.*|iap_value"));
         r.addProperty("article_templates_id", id);
         r.addProperty("contenturl", "{base}page/article/" + id + "?app=" + appId());
         return r;
@@ -632,7 +637,7 @@ public class BackendServer {
                 List<JsonObject> menus = new ArrayList<>();
                 for (Map.Entry<String, JsonElement> m : content.getAsJsonObject("menus").entrySet())
                     menus.add(o("menuid", m.getKey(), "data", items(m.getValue(), u)));
-                return ok("course_topic_limit", topicLimit(), "menuItems", menus, "help", List.of(article(str(content, "helpArticle"))));
+                return ok("course_topic_limit", topicLimit(), "menuItems", menus, "help", List.of(article(str(content, "helpArticle"), false)));
             }
             case "getallmenuitemListCount": {
                 List<JsonObject> l = new ArrayList<>();
@@ -656,7 +661,7 @@ public class BackendServer {
                     for (JsonObject t : list(c.get("topics"))) topics.add(str(t, "topic_id"), courseDetails(c, u, str(t, "topic_id")));
                 }
                 return ok("response", o("responseCourse", mods, "responseLesson", lessons, "responseTopics", topics, "responseFav", favourites(u),
-                        "responseAbout", List.of(article(str(content, "aboutArticle"))), "responseLegal", List.of(article(str(content, "legalArticle"))),
+                        "responseAbout", List.of(article(str(content, "aboutArticle"), false)), "responseLegal", List.of(article(str(content, "legalArticle"), false)),
                         "responseProfile", List.of(profile(u))));
             }
             case "offlineLesson":
@@ -698,7 +703,7 @@ public class BackendServer {
             case "getLegalScreen":
             case "getArticleAboutUs": {
                 JsonObject a = article(name.equals("getLegalScreen") ? str(content, "legalArticle")
-                        : name.equals("getArticleAboutUs") ? str(content, "aboutArticle") : r.s("articleId"));
+                        : name.equals("getArticleAboutUs") ? str(content, "aboutArticle") : r.s("articleId"), false);
                 return a == null ? fail("501", "Article not found", "This article is not available.") : ok("response", a);
             }
             case "setTag": {
@@ -1001,8 +1006,9 @@ public class BackendServer {
                 o.addProperty("viewComlplete", String.valueOf(percent(course(id), u)));
                 o.addProperty("topicID", lastTopic(course(id), u));
             }
-            if (str(it, "itemType").equals("2") && article(id) != null)
-                for (Map.Entry<String, JsonElement> e : article(id).entrySet()) if (!o.has(e.getKey())) o.add(e.getKey(), e.getValue());
+            if (str(it, "itemType").equals("2") && article(id, true) != null)
+                for (Map.Entry<String, JsonElement> e : article(id, true).entrySet())
+                    if (!o.has(e.getKey()) && !e.getKey().equals("article_templates_id")) o.add(e.getKey(), e.getValue());
             if (str(it, "type").equals("H") || str(it, "type").equals("Goal"))
                 o.addProperty("dismiss", u != null && store.dismissed.contains(u.id + ":" + id) ? 1 : 0);
             l.add(o);
@@ -1106,7 +1112,7 @@ public class BackendServer {
             videos += v != null ? 1 : 0;
             audios += a != null ? 1 : 0;
             secs += mediaSecs(l);
-            JsonObject art = l.has("article") ? article(str(l, "article")) : null;
+            JsonObject art = l.has("article") ? article(str(l, "article"), false) : null;
             JsonObject media = art != null && art.has("mediaData") ? art.getAsJsonArray("mediaData").get(0).getAsJsonObject() : new JsonObject();
             ls.add(o("lecture_id", lid, "title", str(l, "title"), "icon", str(l, "icon"), "lesson_type", art != null ? 2 : 1,
                     "lesson_type_id", art != null ? str(l, "article") : "0", "videoExistFlag", v != null ? "1" : "0", "audioExistFlag", a != null ? "1" : "0",
@@ -1264,7 +1270,7 @@ public class BackendServer {
         for (Map.Entry<LocalDate, LocalTime> e : h.done.entrySet()) {
             days[e.getKey().getDayOfWeek().getValue() % 7]++;
             times[slot(e.getValue())]++;
-            data.add(o("habit_id", h.id, "perform_date", e.getKey().format(DAY), "perform_time", e.getValue().format(DateTimeFormatter.ofPattern("HH:mm:ss"))));
+            data.add(o("perform_date", e.getKey().format(DAY)));
         }
         return ok("totalCount", streak(h, today), "bestCount", best, "last7DaysPercent", donePct(h, today, 7), "last30DaysPercent", donePct(h, today, 30),
                 "allDaysPercent", donePct(h, today, (int) (today.toEpochDay() - h.created.toEpochDay()) + 1), "dayGraph", ints(days), "timeGraph", ints(times), "data", data);

@@ -80,10 +80,11 @@ public final class AppRun {
     /** Runs the main looper until the condition holds or 15 s pass; returns the condition. */
     public static boolean await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean()) return true;
             pump(20);
         }
-        return condition.getAsBoolean();
+        return false;
     }
 
     /** Waits for the app to start another activity and brings it up. */
@@ -124,5 +125,64 @@ public final class AppRun {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Taps the view with this id in the activity's window. */
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        pump(50);
+    }
+
+    /** Types the text into the field with this id. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the row at this position of the RecyclerView with this id. */
+    public static void clickRow(Activity activity, int recyclerId, int position) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        (holder.itemView.hasOnClickListeners() ? holder.itemView : firstClickable(holder.itemView)).performClick();
+        pump(50);
+    }
+
+    private static View firstClickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** From the app's start: the language picked on first launch, then the login screen. */
+    public static Activity toLogin() throws Exception {
+        startBackend();
+        launch();
+        Activity language = awaitNext();
+        clickRow(language, R.id.recycler_select_language, 0);
+        return awaitNext();
+    }
+
+    /** From the app's start: a new user signs up (and so is logged in); returns the home screen. */
+    public static Activity signUpToHome(String name, String email, String pin) throws Exception {
+        Activity login = toLogin();
+        click(login, R.id.register);
+        Activity signup = awaitNext();
+        type(signup, R.id.edt_name, name);
+        type(signup, R.id.edt_email, email);
+        int[] pins = {R.id.edt_password1, R.id.edt_password2, R.id.edt_password3, R.id.edt_password4};
+        int[] confirms = {R.id.edt_confirmPassword1, R.id.edt_confirmPassword2, R.id.edt_confirmPassword3, R.id.edt_confirmPassword4};
+        for (int i = 0; i < 4; i++) {
+            type(signup, pins[i], pin.substring(i, i + 1));
+            type(signup, confirms[i], pin.substring(i, i + 1));
+        }
+        click(signup, R.id.createAccount);
+        return awaitNext();
     }
 }
