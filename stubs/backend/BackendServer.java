@@ -1027,7 +1027,8 @@ public class BackendServer {
     private int count(JsonObject it, User u) {
         if (str(it, "type").equals("M")) {
             int n = 0;
-            for (JsonObject c : list(content.getAsJsonObject("menus").get(str(it, "id")))) n += count(c, u);
+            for (JsonObject c : list(content.getAsJsonObject("menus").get(str(it, "id"))))
+                if (!c.has("unlockedBy") || u != null && u.purchased.contains(str(c, "unlockedBy"))) n += count(c, u);
             return n;
         }
         JsonObject c = str(it, "itemType").equals("1") ? course(str(it, "id")) : null;

@@ -916,7 +916,8 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
                             Constant.getInstance().MEDIA_DIRECTORY_PATH + generateAudioFileName(i));
                 }
 
-                if (file.exists()) {
+                // Article lessons have neither media flag, so no file is looked for.
+                if (file != null && file.exists()) {
                     this.list.get(i).setLessonDownloaded(true);
                 } else {
                     this.list.get(i).setLessonDownloaded(false);
