@@ -155,6 +155,16 @@ public class BackendServer {
         refreshApp(appId() + "." + u.id);
     }
 
+    /** The tags set for the user with this email (setTag and purchases), in the order they came. */
+    public synchronized List<String> tags(String email) { return new ArrayList<>(byEmail(email).tags); }
+
+    /** Makes the user with this email a coach (adminFlag "1"), as the operator does; the app reads it at its next login. */
+    public synchronized void setAdmin(String email) {
+        User u = byEmail(email);
+        if (u == null) throw new IllegalArgumentException("no user " + email);
+        u.adminFlag = "1";
+    }
+
     /** Lets inAppPurchaseArticle accept this purchase token (the store's receipt check). */
     public synchronized void acceptReceipt(String token) { store.receipts.add(token); }
 
@@ -619,7 +629,7 @@ public class BackendServer {
                 u.skypeFlag = r.s("skypeflag");
                 u.skypeName = r.s("skypename");
                 String fb = r.s("facebookname");
-                boolean fbOk = fb.isEmpty() || fb.matches("https?://(www\\.)?facebook\\.com/[A-Za-z0-9.]+/?");
+                boolean fbOk = fb.isEmpty() || fb.matches("https?://(www\\.)?facebook\\.com/([A-Za-z0-9.]+/?)?");
                 if (fbOk) u.fbName = fb;
                 if (r.files.containsKey("image")) u.image = upload(r, "image");
                 return ok("message", "Your profile has been updated.", "fblinkValidate", fbOk ? "1" : "0");
@@ -682,7 +692,8 @@ public class BackendServer {
             }
             case "videoViewDetails": {
                 String played = r.s("course_topics_lectures_id"), next = r.s("next_course_topics_lectures_id");
-                if (!played.isEmpty()) progress(u, played).viewed = secs(r.s("viewed_duration"));
+                // Opening a lesson first reports that same lesson at 00:00:00: not a viewing, so its place is kept.
+                if (!played.isEmpty() && !played.equals(next)) progress(u, played).viewed = secs(r.s("viewed_duration"));
                 if (!next.isEmpty()) store.lastViewed.put(u.id + ":" + r.s("course_category_id"), next);
                 Progress p = progress(u, next);
                 JsonObject lec = lecture(next);
@@ -1019,7 +1030,11 @@ public class BackendServer {
     private List<JsonObject> favourites(User u) {
         JsonArray chosen = new JsonArray();
         for (JsonElement id : content.getAsJsonArray("favourites"))
-            for (JsonObject it : allItems()) if (str(it, "id").equals(id.getAsString())) chosen.add(it);
+            for (JsonObject it : allItems())
+                if (str(it, "id").equals(id.getAsString())) {
+                    chosen.add(it);
+                    break;
+                }
         return items(chosen, u);
     }
 

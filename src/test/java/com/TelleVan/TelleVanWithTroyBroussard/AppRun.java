@@ -41,6 +41,10 @@ public final class AppRun {
 
     /** Launches the manifest's MAIN/LAUNCHER activity, as a device's launcher does. */
     public static Activity launch() throws Exception {
+        // Screens of an earlier test are never destroyed: a fresh bus keeps them from answering this test's events.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -165,6 +169,8 @@ public final class AppRun {
         startBackend();
         launch();
         Activity language = awaitNext();
+        androidx.recyclerview.widget.RecyclerView languages = language.findViewById(R.id.recycler_select_language);
+        await(() -> languages.getAdapter() != null && languages.getAdapter().getItemCount() > 0);
         clickRow(language, R.id.recycler_select_language, 0);
         return awaitNext();
     }

@@ -64,10 +64,10 @@ public class PopupListAdapter extends RecyclerView.Adapter<PopupListAdapter.Recy
     @SuppressLint({"ResourceAsColor", "SetTextI18n", "Range"})
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        // Both settings objects are parsed from the same stored JSON string on every bind. The
-        // null checks below cover a missing or partial parse.
+        // Both objects are parsed from their stored JSON strings on every bind. The null checks
+        // below cover a missing or partial parse.
         uiSettingResponse = new Gson().fromJson(Prefs.getString("estateproperties", ""), UiSettingResponse.class);
-        loginResponse = new Gson().fromJson(Prefs.getString("estateproperties", ""), LoginResponse.class);
+        loginResponse = new Gson().fromJson(Prefs.getString("PREF_USER_INFO", ""), LoginResponse.class);
 
         // A null or blank icon sets the placeholder directly, without a Glide request.
         if (list.get(position).getIcon() != null && !Utility.getInstance().isBlankString(list.get(position).getIcon())) {

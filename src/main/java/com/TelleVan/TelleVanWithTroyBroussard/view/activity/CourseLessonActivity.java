@@ -2093,8 +2093,9 @@ public class CourseLessonActivity extends AppCompatActivity implements View.OnTo
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwarded because the lessons fragment makes the permission requests answered here.
+        // Forwarded because the lessons and Q&A fragments make the permission requests answered here.
         lessonsFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        qnAFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -296,7 +296,7 @@ public class FingerPrintActivity extends AppCompatActivity implements OnSendMSGL
         this.txt_touch_msg.setTextColor(ContextCompat.getColor(this.mContext, R.color.green));
         this.txt_touch_msg.setText(Utility.getInstance().getCustomLabel(getString(R.string.authenticated_successfully)));
         // "1" enables fingerprint login. The cancel path writes "0" under the same key.
-        Utility.getInstance().setPreference(this.mContext, Constant.getInstance().PREF_IS_FINGERPRINT_ENABLE, "1");
+        Prefs.putString(Constant.getInstance().PREF_IS_FINGERPRINT_ENABLE, "1");
         if (this.isFormLogin) {
             // A sticky event stays posted, so a subscriber that registers later still receives
             // "touch_login". Without refreshPrivateKey, home opens directly. Outside login, only

@@ -180,7 +180,7 @@ public class HomeActivity extends AppCompatActivity implements OnListClick, GetL
         getIapList();
         getData();
         updateDrawerItems();
-        setDefaultFragment(false);
+        setDefaultFragment(getIntent().getBooleanExtra("forcedOffline", false));
         Utility.getInstance().connectToSocket();
         getGoalsIcons();
     }

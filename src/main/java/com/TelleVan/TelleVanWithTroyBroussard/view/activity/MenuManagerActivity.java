@@ -324,7 +324,7 @@ public class MenuManagerActivity extends AppCompatActivity implements
             }
             // The presenter is created on first use here and in the percentage and count requests,
             // so whichever runs first creates it.
-            getHomedataPresenter.uisetting(Constant.getInstance().getAppClientsId(), Constant.getInstance().getUserID(), Constant.getInstance().getPrivateKey(), Constant.getInstance().getAppID(),  "0", ViewUtils.getDateTime());
+            getHomedataPresenter.uisetting(Constant.getInstance().getAppClientsId(), Constant.getInstance().getUserID(), Constant.getInstance().getPrivateKey(), Constant.getInstance().getAppID(),  menuId, ViewUtils.getDateTime());
 
         } else {
             // When offline, the error view replaces the list contents.

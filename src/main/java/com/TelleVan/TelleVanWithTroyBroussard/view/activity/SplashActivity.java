@@ -100,9 +100,8 @@ public class SplashActivity extends AppCompatActivity implements UISettingView, 
                 Prefs.putString("PREF_IS_MULTI_LANGUAGE", model.getIsMultiLang());
 
                 if (!Utility.getInstance().isBlankString(Prefs.getString("APP_USER_ID", ""))) {
-                    // Offline routing checks the "IsLoggedIn" preference. The online label path
-                    // checks the "LOGIN" pref instead.
-                    if (Utility.getInstance().getPreference(mContext, "IsLoggedIn").equalsIgnoreCase("IsLoggedIn")) {
+                    // Offline routing checks the same "LOGIN" pref as the online label path.
+                    if (Prefs.getBoolean("LOGIN", false)) {
                         Intent intent = new Intent(mContext, HomeActivity.class);
                         startActivity(intent);
                         finish();
@@ -161,7 +160,7 @@ public class SplashActivity extends AppCompatActivity implements UISettingView, 
         if (Utility.getInstance().isFileCreated(mContext, Constant.getInstance().FILE_UI_SETTINGS)) {
             // The 5000 ms watchdog is armed only when offline mode is possible. Without cache or
             // user id the request waits for its own success or failure.
-            if (!Utility.getInstance().isBlankString(Utility.getInstance().getPreference(mContext, "APP_USER_ID")))
+            if (!Utility.getInstance().isBlankString(Prefs.getString("APP_USER_ID", "")))
                 handler.postDelayed(runnable, 5000L);
         }
         RestClient.getInstance().retrofit = null;

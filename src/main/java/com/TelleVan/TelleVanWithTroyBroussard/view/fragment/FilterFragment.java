@@ -204,8 +204,8 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Saves the search text. With no category selection (null ids), the overlay closes without
-     * posting a filter, so a search term on its own is never sent.
+     * Saves the search text and posts the filter. With no category selection (null ids), the
+     * search is sent for all categories.
      */
     private void getIds() {
         search_inputstr = et_search.getText().toString();
@@ -213,10 +213,10 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         if (ApplicationISMaster.getSingleton().getCategoriesid() != null) {
             // Example: ids ["3", "7"] become "3,7".
             category_id_str = TextUtils.join(",", ApplicationISMaster.getSingleton().getCategoriesid());
-            sendData();
         } else {
-            getActivity().getSupportFragmentManager().popBackStackImmediate();
+            category_id_str = "";
         }
+        sendData();
 
     }
 

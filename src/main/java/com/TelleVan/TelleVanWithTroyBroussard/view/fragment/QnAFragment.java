@@ -620,11 +620,11 @@ public class QnAFragment extends Fragment implements OnListClick, QuestionsView 
                 @Override
                 protected void success(SuccessBean successBean) {
                     refresh.setRefreshing(false);
-                    // mainList and list are both updated at the same index. When the visible list
-                    // becomes empty, manageQuestionsList is run again so the empty-state message
-                    // for the tab appears.
+                    // The question is removed from mainList and, at its index, from the visible list.
+                    // When the visible list becomes empty, manageQuestionsList is run again so the
+                    // empty-state message for the tab appears.
                     if (successBean.getStatus().equalsIgnoreCase("1")) {
-                        mainList.remove(position);
+                        mainList.remove(list.get(position));
                         list.remove(position);
                         if (list.size() > 0) {
                             adapter_qna.notifyDataSetChanged();
