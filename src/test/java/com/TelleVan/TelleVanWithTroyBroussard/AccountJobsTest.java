@@ -19,6 +19,7 @@ import com.TelleVan.TelleVanWithTroyBroussard.webapi.RestClient;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,12 @@ public class AccountJobsTest {
     public void setUp() throws Exception {
         server = startBackend();
         onlyScreen(null);
+    }
+
+    /** Replies still on their way land in this test, not in the next one's screens. */
+    @After
+    public void settleReplies() {
+        pump(500);
     }
 
     @Test

@@ -1,38 +1,15 @@
 package com.TelleVan.TelleVanWithTroyBroussard.response.courses;
 
+import com.TelleVan.TelleVanWithTroyBroussard.models.SuccessBean;
+
 import java.util.ArrayList;
 
 /**
  * Gson model for the answers to one question.
  */
-public class AnswersBean {
+public class AnswersBean extends SuccessBean {
 
-    private String status;
-    private String errorCode;
-    private String systemErrorCode;
-    private String title;
-    private String description;
     private ArrayList<Answers> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getSystemErrorCode() {
-        return systemErrorCode;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
 
     public ArrayList<Answers> getData() {
         return data;

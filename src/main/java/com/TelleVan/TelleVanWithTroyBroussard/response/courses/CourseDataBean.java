@@ -1,5 +1,7 @@
 package com.TelleVan.TelleVanWithTroyBroussard.response.courses;
 
+import com.TelleVan.TelleVanWithTroyBroussard.models.SuccessBean;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,34 +9,9 @@ import java.util.List;
 /**
  * Gson model for a course with its topics and lectures.
  */
-public class CourseDataBean {
+public class CourseDataBean extends SuccessBean {
 
-    private String status;
-    private String errorCode;
-    private String systemErrorCode;
-    private String title;
-    private String description;
     private CourseDetails courseDetails;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getSystemErrorCode() {
-        return systemErrorCode;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
 
     public CourseDetails getCourseDetails() {
         return courseDetails;

@@ -1,39 +1,16 @@
 package com.TelleVan.TelleVanWithTroyBroussard.response.courses;
 
+import com.TelleVan.TelleVanWithTroyBroussard.models.SuccessBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Gson model for the questions of a course, each with its answers.
  */
-public class QuestionsBean {
+public class QuestionsBean extends SuccessBean {
 
-    private String status;
-    private String errorCode;
-    private String systemErrorCode;
-    private String title;
-    private String description;
     private ArrayList<Questions> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getSystemErrorCode() {
-        return systemErrorCode;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
 
     public ArrayList<Questions> getData() {
         return data;

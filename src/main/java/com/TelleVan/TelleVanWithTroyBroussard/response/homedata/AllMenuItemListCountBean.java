@@ -1,5 +1,7 @@
 package com.TelleVan.TelleVanWithTroyBroussard.response.homedata;
 
+import com.TelleVan.TelleVanWithTroyBroussard.models.SuccessBean;
+
 import com.TelleVan.TelleVanWithTroyBroussard.response.logindata.HomeListBean;
 
 import java.util.List;
@@ -7,19 +9,9 @@ import java.util.List;
 /**
  * Gson model for the badge counts of the menu items (id, type, itemType and count of each).
  */
-public class AllMenuItemListCountBean {
+public class AllMenuItemListCountBean extends SuccessBean {
 
-    private String status;
-    private String errorCode;
     private List<HomeListBean.HomeList> homeList;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
 
     public List<HomeListBean.HomeList> getHomeList() {
         return homeList;

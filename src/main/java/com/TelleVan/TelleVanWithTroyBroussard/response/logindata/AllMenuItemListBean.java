@@ -1,26 +1,18 @@
 package com.TelleVan.TelleVanWithTroyBroussard.response.logindata;
 
+import com.TelleVan.TelleVanWithTroyBroussard.models.SuccessBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Gson model for every menu with its items, plus the help article.
  */
-public class AllMenuItemListBean {
+public class AllMenuItemListBean extends SuccessBean {
 
-    private String status;
-    private String errorCode;
     private String course_topic_limit;
     private ArrayList<MenuItems> menuItems;
     private List<HomeListBean.Help> help;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
 
     public String getCourse_topic_limit() {
         return course_topic_limit;

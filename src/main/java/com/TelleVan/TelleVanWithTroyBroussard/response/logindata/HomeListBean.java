@@ -1,5 +1,7 @@
 package com.TelleVan.TelleVanWithTroyBroussard.response.logindata;
 
+import com.TelleVan.TelleVanWithTroyBroussard.models.SuccessBean;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -9,35 +11,10 @@ import java.util.ArrayList;
  * Gson model for the home and favourite menu lists. The nested types are static and Serializable,
  * because menu items travel in Intents and Bundles.
  */
-public class HomeListBean {
+public class HomeListBean extends SuccessBean {
 
-    private String status;
-    private String errorCode;
-    private String systemErrorCode;
-    private String title;
-    private String description;
     private String course_topic_limit;
     private ArrayList<HomeList> homeList;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getSystemErrorCode() {
-        return systemErrorCode;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
 
     public String getCourse_topic_limit() {
         return course_topic_limit;

@@ -1,39 +1,16 @@
 package com.TelleVan.TelleVanWithTroyBroussard.response.logindata;
 
+import com.TelleVan.TelleVanWithTroyBroussard.models.SuccessBean;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Gson model for a course overview with its topics.
  */
-public class ModuleListBean {
+public class ModuleListBean extends SuccessBean {
 
-    private String status;
-    private String errorCode;
-    private String systemErrorCode;
-    private String title;
-    private String description;
     private Data data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getSystemErrorCode() {
-        return systemErrorCode;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
 
     public Data getData() {
         return data;

@@ -1,39 +1,16 @@
 package com.TelleVan.TelleVanWithTroyBroussard.response.logindata;
 
+import com.TelleVan.TelleVanWithTroyBroussard.models.SuccessBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * Gson model for an article page (legal, about us, article detail).
  */
-public class WebViewBean {
+public class WebViewBean extends SuccessBean {
 
-    private String status;
-    private String errorCode;
-    private String systemErrorCode;
-    private String title;
-    private String description;
     private Response response;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getSystemErrorCode() {
-        return systemErrorCode;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
 
     public Response getResponse() {
         return response;
