@@ -187,6 +187,7 @@ public class AccountJobsTest {
                 {"Ann", taken, "1234", "1243", "Password doesn't match"}};
         for (String[] s : steps) {
             fillSignup(signup, s[0], s[1], s[2], s[3]);
+            for (int i = 0; i < 20 && !texts(signup).contains(s[4]); i++) settle();
             assertTrue(s[4] + texts(signup), texts(signup).contains(s[4]));
         }
         fillSignup(signup, "Ann", taken, "1234", "1234");
