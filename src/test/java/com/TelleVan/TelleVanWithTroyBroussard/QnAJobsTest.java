@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.media.*;
 import android.os.Looper;
+import java.time.Duration;
 import android.view.View;
 import android.widget.*;
 
@@ -146,7 +147,9 @@ public class QnAJobsTest {
         int[] denied = new int[asked.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         lesson.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-        pump(50);
+        for (int i = 0; i < 20 && !texts(lesson).contains("Please enable microphone permission."); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
         assertTrue(texts(lesson).contains("Please enable microphone permission."));
     }
 
