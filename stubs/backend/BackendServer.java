@@ -1407,7 +1407,8 @@ public class BackendServer {
         String[] p = path.split("/");
         Map<String, String> q = new HashMap<>();
         form(query, q);
-        int size = 12 + 2 * (q.getOrDefault("page", "1").matches("\\d") ? Integer.parseInt(q.get("page")) : 1);
+        String level = q.getOrDefault("page", "1");
+        int size = 12 + 2 * (level.matches("\\d") ? Integer.parseInt(level) : 1);
         String title = "Not found", body = "";
         if (p.length == 2 && p[0].equals("article") && content.getAsJsonObject("articles").has(p[1])) {
             JsonObject a = content.getAsJsonObject("articles").getAsJsonObject(p[1]);

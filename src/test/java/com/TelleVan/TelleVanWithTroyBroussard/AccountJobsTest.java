@@ -120,7 +120,7 @@ public class AccountJobsTest {
         for (String[] s : new String[][]{{"", "1234", "Please enter your email."}, {"ann@", "1234", "Please enter a valid email."},
                 {email, "", "Please enter your password."}, {email, "123", "Please enter a valid password."}}) {
             tapLogin(login, s[0], s[1]);
-            assertTrue(s[2] + texts(login), texts(login).contains(s[2]));
+            assertTrue(s[2], snackbarShows(login, s[2]));
         }
         tapLogin(login, email, "9999");
         assertTrue(await(() -> message().equals("The email or password is incorrect.\nError Code = [101]")));
@@ -187,11 +187,11 @@ public class AccountJobsTest {
                 {"Ann", taken, "1234", "1243", "Password doesn't match"}};
         for (String[] s : steps) {
             fillSignup(signup, s[0], s[1], s[2], s[3]);
-            for (int i = 0; i < 20 && !texts(signup).contains(s[4]); i++) settle();
-            assertTrue(s[4] + texts(signup), texts(signup).contains(s[4]));
+            assertTrue(s[4], snackbarShows(signup, s[4]));
         }
         fillSignup(signup, "Ann", taken, "1234", "1234");
         assertTrue(await(() -> "An account with this email already exists.".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

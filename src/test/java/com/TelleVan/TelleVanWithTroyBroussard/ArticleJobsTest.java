@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -86,7 +85,7 @@ public class ArticleJobsTest {
         WebView web = article.findViewById(R.id.webview);
         String url = page(article);
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/page/article/501\\?app=\\w+&page=1"));
-        assertTrue(served(url).contains("<h2>Five Questions That Open Every Sales Call</h2>"));
+        assertTrue(AppRun.served(url).contains("<h2>Five Questions That Open Every Sales Call</h2>"));
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals(View.VISIBLE, web.getVisibility());
     }
@@ -287,12 +286,6 @@ public class ArticleJobsTest {
         int shown = ShadowToast.shownToastCount();
         AppRun.click(activity, id);
         assertTrue(AppRun.await(() -> ShadowToast.shownToastCount() > shown));
-    }
-
-    private static String served(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static void clickRowWithText(Activity activity, int recyclerId, String text) {

@@ -281,10 +281,14 @@ public class CourseJobsTest {
         CourseLessonActivity lesson = start("Getting Started");
         AppRun.click(lesson, R.id.rl_resources);
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.view_resources_selected).getVisibility());
-        assertTrue(shadowOf((WebView) lesson.findViewById(R.id.webview)).getLastLoadedUrl().contains("/page/resources/1?"));
+        String resources = shadowOf((WebView) lesson.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(resources.contains("/page/resources/1?"));
+        assertTrue(AppRun.served(resources).contains("<h2>Foundations of Selling: resources</h2>"));
         AppRun.click(lesson, R.id.rl_more);
         assertEquals(View.GONE, lesson.findViewById(R.id.view_resources_selected).getVisibility());
-        assertTrue(shadowOf((WebView) lesson.findViewById(R.id.webview)).getLastLoadedUrl().contains("/page/more/1?"));
+        String more = shadowOf((WebView) lesson.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(more.contains("/page/more/1?"));
+        assertTrue(AppRun.served(more).contains("<h2>Foundations of Selling: more</h2>"));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.TelleVan.TelleVanWithTroyBroussard;
 
 import static com.TelleVan.TelleVanWithTroyBroussard.HabitJobsTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -218,7 +220,14 @@ public class GoalJobsTest {
         RecyclerView indicators = a.findViewById(R.id.recy_indicator);
         layout(indicators);
         assertEquals(5, indicators.getAdapter().getItemCount());
-        indicators.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_indicator).performClick();
+        for (int i = 0; i < 5; i++) assertNull(indicator(indicators, i).getBackgroundTintList());
+        indicator(indicators, 1).performClick();
+        layout(indicators);
+        assertTrue(indicator(indicators, 3).isClickable());
+        indicator(indicators, 3).performClick();
+        layout(indicators);
+        assertNull(indicator(indicators, 1).getBackgroundTintList());
+        assertNotNull(indicator(indicators, 3).getBackgroundTintList());
         AppRun.click(a, R.id.tv_submit_entry);
         assertTrue(AppRun.await(() -> top(a) instanceof GoalFragment));
         openEntry(a, 2);
@@ -227,6 +236,10 @@ public class GoalJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static View indicator(RecyclerView indicators, int position) {
+        return indicators.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_indicator);
+    }
 
     /** Earlier tests' activities stay registered on the default bus (an old LoginActivity would log in again). */
     static void resetEventBus() throws Exception {

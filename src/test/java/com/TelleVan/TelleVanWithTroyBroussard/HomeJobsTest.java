@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -123,13 +124,19 @@ public class HomeJobsTest {
         opens(LoginActivity.class, started());
     }
 
-    /** H2/H5: help, about us and legal open their articles. */
+    /** H2/H5: help, about us and legal open their articles; help's button writes to support. */
     @Test
     public void helpAboutAndLegalShowTheirArticles() throws Exception {
         Activity home = home();
         Intent help = opens(ArticleDetailActivity.class, drawerTap(home, "Help"));
         assertEquals("Help", help.getStringExtra("from"));
-        assertTrue(articlePage(help).contains("/page/article/504?"));
+        Activity article = AppRun.start(help);
+        AppRun.pump(500);
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl().contains("/page/article/504?"));
+        AppRun.click(article, R.id.btn_top);
+        Intent mail = started();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:help@example.com", mail.getDataString());
         assertTrue(articlePage(drawerTap(home, "About Us")).contains("/page/article/505?"));
         assertTrue(articlePage(drawerTap(home, "Legal")).contains("/page/article/506?"));
     }
@@ -139,12 +146,17 @@ public class HomeJobsTest {
     public void favouritesPopupOpensAFavouriteUnlessAPaymentIsDue() throws Exception {
         Activity home = home();
         View popup = popup(home);
-        assertEquals(Arrays.asList(COURSE, "Daily Prospecting Habits", "My Goals", "My Habits"), new ArrayList<>(favourites(popup).keySet()));
+        List<String> titles = Arrays.asList(COURSE, "Daily Prospecting Habits", "Guides and Articles", "My Habits");
+        assertEquals(titles, new ArrayList<>(favourites(popup).keySet()));
         assertEquals(View.VISIBLE, popup.findViewById(R.id.home).getVisibility());
         assertEquals(View.VISIBLE, popup.findViewById(R.id.logout).getVisibility());
-        favourites(popup).get("My Habits").performClick();
-        AppRun.pump(50);
-        assertEquals("40", item(opens(HabitActivity.class, started()), "habit_data"));
+        for (String title : titles) {
+            favourites(popup(home)).get(title).performClick();
+            AppRun.pump(50);
+            Intent opened = started();
+            assertNotNull(title, opened);
+            if (title.equals("My Habits")) assertEquals("40", item(opens(HabitActivity.class, opened), "habit_data"));
+        }
 
         Prefs.putString("PREF_USER_INFO", Prefs.getString("PREF_USER_INFO", "").replace("\"paymentFlag\":\"0\"", "\"paymentFlag\":\"1\""));
         popup = popup(home);

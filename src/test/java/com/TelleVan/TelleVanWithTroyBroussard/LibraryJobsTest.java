@@ -142,6 +142,7 @@ public class LibraryJobsTest {
         assertEquals("The Honest Pitch", text(book, R.id.tv_title));
         String url = shadowOf((WebView) book.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/page/book/701\\?app=\\d+"));
+        assertTrue(AppRun.served(url).contains("<h2>The Honest Pitch</h2>"));
         AppRun.click(book, R.id.iv_left_toolbar);
         assertEquals(View.GONE, book.findViewById(R.id.actionbar).getVisibility());
         assertEquals(View.VISIBLE, book.findViewById(R.id.linear_lay).getVisibility());

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.media.*;
 import android.os.Looper;
-import java.time.Duration;
 import android.view.View;
 import android.widget.*;
 
@@ -147,10 +146,7 @@ public class QnAJobsTest {
         int[] denied = new int[asked.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         lesson.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-        for (int i = 0; i < 20 && !texts(lesson).contains("Please enable microphone permission."); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-        assertTrue(texts(lesson).contains("Please enable microphone permission."));
+        assertTrue(AppRun.snackbarShows(lesson, "Please enable microphone permission."));
     }
 
     // C6 answers

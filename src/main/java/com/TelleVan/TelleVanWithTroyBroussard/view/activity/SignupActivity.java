@@ -168,7 +168,7 @@ public class SignupActivity extends AppCompatActivity implements SignUpView {
     }
 
     public void signUp() {
-        // Shown before the request starts; onError dismisses it.
+        // Shown before the request starts; hideProgress and onError dismiss it.
         ProgressDialog.showDialog(this);
         // Created on first submit and reused for later attempts.
         if (signUpPresenter == null) {
@@ -207,7 +207,7 @@ public class SignupActivity extends AppCompatActivity implements SignUpView {
 
     @Override
     public void hideProgress() {
-
+        ProgressDialog.dismissDialog(this);
     }
 
     @OnClick(R.id.rv_back)

@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.TelleVan.TelleVanWithTroyBroussard.R;
-import com.TelleVan.TelleVanWithTroyBroussard.adapter.IndicatorsAdapter;
+import com.TelleVan.TelleVanWithTroyBroussard.adapter.SubmitentryIndicatorAdapter;
 import com.TelleVan.TelleVanWithTroyBroussard.interfaces.OnRangeBarClick;
 import com.TelleVan.TelleVanWithTroyBroussard.models.SuccessBean;
 import com.TelleVan.TelleVanWithTroyBroussard.presenters.submitgoals.SubmitGoalsPresenter;
@@ -70,7 +70,7 @@ import java.util.Locale;
 public class SubmitGoalEntryFragment extends Fragment implements SubmitGoalsView, View.OnClickListener ,OnRangeBarClick{
 
     String position;
-    IndicatorsAdapter submitentryIndicatorAdapter;
+    SubmitentryIndicatorAdapter submitentryIndicatorAdapter;
     /**
      * Empty means no indicator value has been chosen yet.
      */
@@ -227,7 +227,7 @@ public class SubmitGoalEntryFragment extends Fragment implements SubmitGoalsView
             hapinessgoal_layout.setVisibility(View.VISIBLE);
             // The adapter is sized from the goal value, and an empty value gives 0. The goal value
             // must otherwise parse as an int.
-            submitentryIndicatorAdapter = new IndicatorsAdapter(getActivity(),(!goal.getGoalValue().equalsIgnoreCase("") ? Integer.parseInt(goal.getGoalValue()) : 0),true,goal,this);
+            submitentryIndicatorAdapter = new SubmitentryIndicatorAdapter(getActivity(),(!goal.getGoalValue().equalsIgnoreCase("") ? Integer.parseInt(goal.getGoalValue()) : 0),this);
             recy_indicator.setAdapter(submitentryIndicatorAdapter);
             wholeno_layout.setVisibility(View.GONE);
         } else if (goal.getGoalType().equals(4)){
