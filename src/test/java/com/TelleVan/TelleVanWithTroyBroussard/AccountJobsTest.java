@@ -121,6 +121,7 @@ public class AccountJobsTest {
                 {email, "", "Please enter your password."}, {email, "123", "Please enter a valid password."}}) {
             tapLogin(login, s[0], s[1]);
             assertTrue(s[2], snackbarShows(login, s[2]));
+            snackbarGone(login);
         }
         tapLogin(login, email, "9999");
         assertTrue(await(() -> message().equals("The email or password is incorrect.\nError Code = [101]")));
@@ -188,6 +189,7 @@ public class AccountJobsTest {
         for (String[] s : steps) {
             fillSignup(signup, s[0], s[1], s[2], s[3]);
             assertTrue(s[4], snackbarShows(signup, s[4]));
+            snackbarGone(signup);
         }
         fillSignup(signup, "Ann", taken, "1234", "1234");
         assertTrue(await(() -> "An account with this email already exists.".equals(ShadowToast.getTextOfLatestToast())));

@@ -216,4 +216,11 @@ public final class AppRun {
         }
         return false;
     }
+
+    /** Moves the looper's clock on until the activity's snackbar has run out and left the window: the app's next one is then shown at once, not queued behind it (a queued one is only weakly held). */
+    public static void snackbarGone(Activity activity) {
+        for (int i = 0; i < 20 && activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
 }

@@ -108,11 +108,11 @@ public class CourseJobsTest {
     private CourseTopicActivity topic;
     private Intent lessonIntent;
 
-    /** Runs the clock (the players' loopers with it) until the condition holds or 20 s pass. */
+    /** Runs the clock (the players' loopers with it) until the condition holds, or 20 s of it and 20 s of the machine's time have passed. */
     private static boolean play(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
+        for (int step = 0; !condition.getAsBoolean(); step++) {
+            if (System.currentTimeMillis() > end && step > 400) return false;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             AppRun.pump(5);
         }
@@ -233,6 +233,12 @@ public class CourseJobsTest {
                 && lesson.exoPlayer.getPlaybackState() == Player.STATE_READY));
         assertTrue(completedMark(lesson, "Why the first call matters"));
         assertFalse(completedMark(lesson, "Preparing in five minutes"));
+        // The last one ends while the Q&A tab shows; back on the lessons it is marked too.
+        AppRun.click(lesson, R.id.rl_qna);
+        lesson.exoPlayer.seekTo(28000);
+        assertTrue(play(() -> lesson.exoPlayer == null || lesson.exoPlayer.getPlaybackState() == Player.STATE_ENDED));
+        AppRun.click(lesson, R.id.rl_lessons);
+        assertTrue(completedMark(lesson, "Preparing in five minutes"));
     }
 
     @Test
@@ -333,8 +339,7 @@ public class CourseJobsTest {
         overview();
         CourseLessonActivity lesson = playing("Getting Started");
         ((Spinner) lesson.findViewById(R.id.spinner_video)).setSelection(1);
-        AppRun.pump(200);
-        assertEquals(1.5f, lesson.exoPlayer.getPlaybackParameters().speed, 0.001);
+        assertTrue(play(() -> lesson.exoPlayer.getPlaybackParameters().speed == 1.5f)); // as the player's thread confirms it
         assertEquals(1, ((Spinner) lesson.findViewById(R.id.spinner_audio)).getSelectedItemPosition());
         assertEquals("1", Prefs.getString(Constant.getInstance().PREF_DEFAULT_PLAYBACK_SPEED, ""));
         assertTrue(play(() -> lesson.exoPlayer.getCurrentPosition() > 3000));

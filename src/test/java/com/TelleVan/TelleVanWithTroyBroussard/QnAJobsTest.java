@@ -25,6 +25,7 @@ import com.google.gson.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
@@ -40,6 +41,7 @@ import backend.BackendServer;
 
 /** The Q&A jobs (C5 questions, C6 answers), from the app's start through a course's Q&A tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CourseJobsTest.PacedAudioTrack.class)
 public class QnAJobsTest {
 
     private static final String ANSWERED = "How long should a first call be?", OPEN = "What if the customer will not answer my questions?";

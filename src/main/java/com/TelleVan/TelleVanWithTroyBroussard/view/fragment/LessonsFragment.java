@@ -854,7 +854,7 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
     /**
      * Appends a completion record for the lesson at position to the offline-completed file. The
      * isLessonCompleted guard keeps a lesson that is already marked complete in memory from being
-     * appended again.
+     * appended again. While another tab shows (the fragment is detached) the file is left as it is.
      */
     private void changeOfflineCompletedBeanContents(int position) {
         if (!list.get(position).isLessonCompleted()) {
@@ -880,8 +880,9 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
             // four when it restores completion.
             jsonArrayOfflineCompleted.add(offlineCompletedBean);
 
-            Utility.getInstance().saveFileInStorage(getActivity(),
-                    Constant.getInstance().FILE_OFFLINE_COMPLETED, new Gson().toJsonTree(jsonArrayOfflineCompleted).getAsJsonArray());
+            if (getActivity() != null)
+                Utility.getInstance().saveFileInStorage(getActivity(),
+                        Constant.getInstance().FILE_OFFLINE_COMPLETED, new Gson().toJsonTree(jsonArrayOfflineCompleted).getAsJsonArray());
         }
     }
 
