@@ -43,12 +43,16 @@ public final class AppRun {
         return BackendServer.startShared();
     }
 
-    /** Launches the manifest's MAIN/LAUNCHER activity, as a device's launcher does. */
-    public static Activity launch() throws Exception {
-        // Screens of an earlier test are never destroyed: a fresh bus keeps them from answering this test's events.
+    /** Screens of an earlier test are never destroyed: a fresh bus keeps them from answering this test's events, as in a new process. */
+    public static void newEventBus() throws Exception {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Launches the manifest's MAIN/LAUNCHER activity, as a device's launcher does. */
+    public static Activity launch() throws Exception {
+        newEventBus();
         // Likewise a snackbar an earlier test left current would keep this test's snackbars waiting behind it.
         java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
         snackbars.setAccessible(true);
@@ -210,8 +214,7 @@ public final class AppRun {
     /** Whether a snackbar with this message reaches the activity's window (shown or still animating in), moving the looper's clock on for up to 10 s. */
     public static boolean snackbarShows(Activity activity, String message) {
         for (int i = 0; i < 20; i++) {
-            TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-            if (text != null && message.equals(text.getText().toString())) return true;
+            if (snackbars(activity).contains(message)) return true;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         return false;
@@ -219,8 +222,20 @@ public final class AppRun {
 
     /** Moves the looper's clock on until the activity's snackbar has run out and left the window: the app's next one is then shown at once, not queued behind it (a queued one is only weakly held). */
     public static void snackbarGone(Activity activity) {
-        for (int i = 0; i < 20 && activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null; i++) {
+        for (int i = 0; i < 20 && !snackbars(activity).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
+    }
+
+    /** The texts of the snackbars in the activity's window (shown or still animating), in layout order. */
+    public static List<String> snackbars(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collectSnackbars(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collectSnackbars(View v, List<String> out) {
+        if (v.getId() == com.google.android.material.R.id.snackbar_text) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collectSnackbars(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -23,7 +23,6 @@ import com.TelleVan.TelleVanWithTroyBroussard.view.fragment.GoalPerformanceFragm
 import com.TelleVan.TelleVanWithTroyBroussard.view.fragment.SubmitGoalEntryFragment;
 import com.github.mikephil.charting.charts.Chart;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,7 +42,7 @@ public class GoalJobsTest {
 
     @Before
     public void freshEventBus() throws Exception {
-        resetEventBus();
+        AppRun.newEventBus();
     }
 
     @Test
@@ -239,13 +237,6 @@ public class GoalJobsTest {
 
     private static View indicator(RecyclerView indicators, int position) {
         return indicators.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_indicator);
-    }
-
-    /** Earlier tests' activities stay registered on the default bus (an old LoginActivity would log in again). */
-    static void resetEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** From the app's start: signed up, the icons home downloads unzipped, the home item opened. */

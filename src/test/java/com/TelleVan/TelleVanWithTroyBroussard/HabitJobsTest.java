@@ -46,7 +46,7 @@ public class HabitJobsTest {
 
     @Before
     public void freshEventBus() throws Exception {
-        resetEventBus();
+        AppRun.newEventBus();
     }
 
     @Test
@@ -254,14 +254,7 @@ public class HabitJobsTest {
     /** Texts of the snackbars shown in the activity. */
     static List<String> snacks(Activity a) {
         AppRun.pump(100);
-        List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getId() == id) out.add(((TextView) v).getText().toString());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+        return AppRun.snackbars(a);
     }
 
     /** The view in this tree showing exactly this text, or null. */

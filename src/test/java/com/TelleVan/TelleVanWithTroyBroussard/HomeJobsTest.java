@@ -241,9 +241,7 @@ public class HomeJobsTest {
     /** Earlier tests' activities stay subscribed to the shared EventBus: each test gets a new one, as a new process would. */
     @Before
     public void newEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        AppRun.newEventBus();
     }
 
     /** The test's home closes (the host never destroys it), so the socket leaves the user's room. */

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -89,9 +88,7 @@ public class MessagesJobTest {
     /** Activities of earlier tests stay subscribed to the process-wide EventBus; each test starts with a new bus, as a new process would. */
     @Before
     public void newEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        AppRun.newEventBus();
     }
 
     /** The test's home closes (the host never destroys it), so its socket leaves the user's room as on a device. */

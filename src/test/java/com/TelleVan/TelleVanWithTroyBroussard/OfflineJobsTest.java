@@ -37,7 +37,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 import com.pixplicity.easyprefs.library.Prefs;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,9 +197,7 @@ public class OfflineJobsTest {
     /** A new bus per test, as in a new process; storage mounted and allowed. */
     @Before
     public void device() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        AppRun.newEventBus();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

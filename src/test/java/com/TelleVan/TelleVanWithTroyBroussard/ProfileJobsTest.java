@@ -19,7 +19,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,6 +46,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -241,18 +241,8 @@ public class ProfileJobsTest {
 
     /** The text of the snackbar shown in the activity's window, or null. */
     private static String snackbar(Activity a) {
-        return snackbarText(a.getWindow().getDecorView());
-    }
-
-    private static String snackbarText(View v) {
-        if (v.getId() == com.google.android.material.R.id.snackbar_text) return ((TextView) v).getText().toString();
-        String found = null;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String t = snackbarText(((ViewGroup) v).getChildAt(i));
-                if (t != null) found = t;
-            }
-        return found;
+        List<String> shown = AppRun.snackbars(a);
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
     }
 
     /** What Glide has loaded into the profile photo: the path or address it was given ("" while loading). */
