@@ -156,6 +156,7 @@ public class GoalJobsTest {
         AppRun.type(a, R.id.et_goalTitle, "Calls");
         AppRun.click(a, R.id.btn_save);
         assertTrue(snacks(a).contains("Please select goal type"));
+        AppRun.snackbarGone(a);
         AppRun.click(a, R.id.tv_selecttypes);
         AppRun.click(a, R.id.tv_wholeno);
         AppRun.click(a, R.id.btn_save);

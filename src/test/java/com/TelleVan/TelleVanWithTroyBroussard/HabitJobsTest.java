@@ -131,10 +131,12 @@ public class HabitJobsTest {
         AppRun.type(a, R.id.edt_title, "");
         AppRun.click(a, R.id.rl_save);
         assertTrue(snacks(a).contains("Please enter habit title"));
+        AppRun.snackbarGone(a);
         AppRun.type(a, R.id.edt_title, "Stretch");
         for (int day : DAYS) AppRun.click(a, day);
         AppRun.click(a, R.id.rl_save);
         assertTrue(snacks(a).contains("Please select habit frequency"));
+        AppRun.snackbarGone(a);
         int tomorrow = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 7;
         AppRun.click(a, DAYS[tomorrow]);
         AppRun.click(a, R.id.rl_save);

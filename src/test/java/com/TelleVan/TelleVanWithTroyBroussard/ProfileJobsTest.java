@@ -162,6 +162,7 @@ public class ProfileJobsTest {
         AppRun.type(profile, R.id.et_name, " ");
         AppRun.click(profile, R.id.btn_update);
         assertEquals("Please enter your name.", snackbar(profile));
+        AppRun.snackbarGone(profile);
         AppRun.type(profile, R.id.et_name, "Pat Lane");
         ((CompoundButton) profile.findViewById(R.id.sw_skype)).setChecked(true);
         AppRun.click(profile, R.id.btn_update);
