@@ -339,6 +339,9 @@ public class CourseJobsTest {
         overview();
         CourseLessonActivity lesson = playing("Getting Started");
         ((Spinner) lesson.findViewById(R.id.spinner_video)).setSelection(1);
+        // The pick is reported when the spinner is next laid out. A layout request made during a layout can stop
+        // short of the window on the host, which lays a window out only when asked; a device's next relayout would.
+        lesson.getWindow().getDecorView().getParent().requestLayout();
         assertTrue(play(() -> lesson.exoPlayer.getPlaybackParameters().speed == 1.5f)); // as the player's thread confirms it
         assertEquals(1, ((Spinner) lesson.findViewById(R.id.spinner_audio)).getSelectedItemPosition());
         assertEquals("1", Prefs.getString(Constant.getInstance().PREF_DEFAULT_PLAYBACK_SPEED, ""));
