@@ -222,27 +222,36 @@ public class CourseJobsTest {
     public void finishedLessonIsMarkedAndTheNextLessonFollows() throws Exception {
         overview();
         CourseLessonActivity lesson = playing("Getting Started");
+        download(lesson, "Preparing in five minutes");
+        // It ends while the Q&A tab shows; the next one plays from its file and it stays marked.
+        AppRun.click(lesson, R.id.rl_qna);
         lesson.exoPlayer.seekTo(43000);
-        assertTrue(play(() -> lesson.exoPlayer != null && source(lesson.exoPlayer).contains("video-9113")
+        assertTrue(play(() -> lesson.exoPlayer != null && source(lesson.exoPlayer).endsWith("/1_11_112_9113.mp4")
                 && lesson.exoPlayer.getPlaybackState() == Player.STATE_READY));
+        AppRun.click(lesson, R.id.rl_lessons);
         assertTrue(completedMark(lesson, "Why the first call matters"));
         assertFalse(completedMark(lesson, "Preparing in five minutes"));
-        // The last one ends while the Q&A tab shows; back on the lessons it is marked too.
-        AppRun.click(lesson, R.id.rl_qna);
-        lesson.exoPlayer.seekTo(28000);
-        assertTrue(play(() -> lesson.exoPlayer == null || lesson.exoPlayer.getPlaybackState() == Player.STATE_ENDED));
-        AppRun.click(lesson, R.id.rl_lessons);
-        assertTrue(completedMark(lesson, "Preparing in five minutes"));
+        back(lesson);
+        assertTrue(completedMark(playing("Getting Started"), "Why the first call matters"));
     }
 
     @Test
     public void lessonDownloadsForOfflineUseAndLandsOnDisk() throws Exception {
         overview();
-        // A device's download provider numbers its downloads from 1; the host's from 0.
-        ((DownloadManager) topic.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(android.net.Uri.parse("http://127.0.0.1/")));
         CourseLessonActivity lesson = playing("Getting Started");
-        row(lesson, R.id.recycler_lessons, "Why the first call matters").findViewById(R.id.iv_download).performClick();
-        // The storage permission is asked for; the user allows it.
+        download(lesson, "Why the first call matters");
+        assertTrue(AppRun.await(() -> Prefs.getString(Constant.getInstance().FILE_OFFLINE_LESSONS, "").contains("\"lecture_id\":\"111\"")));
+        File file = new File(lesson.getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH + "/1_11_111_9111.mp4");
+        assertTrue(file.length() > 1000);
+        AppRun.click(lesson, R.id.ll_video_action);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove from Offline"));
+    }
+
+    /** Taps the lesson's download, allows storage when asked and starts it; the system then fetches it. */
+    private static void download(CourseLessonActivity lesson, String title) throws Exception {
+        // A device's download provider numbers its downloads from 1; the host's from 0.
+        ((DownloadManager) lesson.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(android.net.Uri.parse("http://127.0.0.1/")));
+        row(lesson, R.id.recycler_lessons, title).findViewById(R.id.iv_download).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(lesson).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         lesson.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -250,12 +259,7 @@ public class CourseJobsTest {
         TextView banner = lesson.findViewById(R.id.tv_download_progress);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("1Video downloading", banner.getText().toString());
-        assertTrue(AppRun.await(() -> Prefs.getString(Constant.getInstance().FILE_OFFLINE_LESSONS, "").contains("\"lecture_id\":\"111\"")));
         systemDownloads(lesson);
-        File file = new File(lesson.getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH + "/1_11_111_9111.mp4");
-        assertTrue(file.length() > 1000);
-        AppRun.click(lesson, R.id.ll_video_action);
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove from Offline"));
     }
 
     /** Plays the system's download service: fetches each queued request into its destination, then reports it done. */

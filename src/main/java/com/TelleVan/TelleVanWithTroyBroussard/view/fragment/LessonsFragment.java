@@ -85,6 +85,11 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
      * Passed to every playMedia call. Set only from the action sheet completion toggle.
      */
     boolean isVideoCompleteManually;
+    /**
+     * The host activity from onAttach. While another tab shows, this fragment is detached but the
+     * activity still hands it each finished lesson, so those paths use this instead of getActivity().
+     */
+    private Context context;
 
     public LessonsFragment() {
     }
@@ -732,9 +737,9 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
 
                     if (list.get(i).getVideoExistFlag().equalsIgnoreCase("1")) {
                         if (list.get(i).isLessonDownloaded()) {
-                            lessonsFragmentInteractor.playMedia(new File(getActivity().getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
+                            lessonsFragmentInteractor.playMedia(new File(context.getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
                                             generateVideoFileName(i)).getAbsolutePath(),
-                                    new File(getActivity().getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
+                                    new File(context.getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
                                             generateVideoFileName(i)).getAbsolutePath(), list.get(i).getLessonID(), list.get(i).getVideoThumbnail(),
                                     list.get(i).getIcon(), list.get(i).isLessonCompleted(), i, list.get(i).isLessonDownloaded(), isVideoCompleteManually);
                         } else {
@@ -744,7 +749,7 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
                     } else if (list.get(i).getAudioExistFlag().equalsIgnoreCase("1")) {
                         if (list.get(i).isLessonDownloaded()) {
                             lessonsFragmentInteractor.playMedia(null,
-                                    new File(getActivity().getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
+                                    new File(context.getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
                                             generateAudioFileName(i)).getAbsolutePath(), list.get(i).getLessonID(), null,
                                     list.get(i).getIcon(), list.get(i).isLessonCompleted(), i, list.get(i).isLessonDownloaded(), isVideoCompleteManually);
                         } else {
@@ -772,9 +777,9 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
 
                         if (list.get(i).getVideoExistFlag().equalsIgnoreCase("1")) {
                             if (list.get(i).isLessonDownloaded()) {
-                                lessonsFragmentInteractor.playMedia(new File(getActivity().getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
+                                lessonsFragmentInteractor.playMedia(new File(context.getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
                                                 generateVideoFileName(i)).getAbsolutePath(),
-                                        new File(getActivity().getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
+                                        new File(context.getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
                                                 generateVideoFileName(i)).getAbsolutePath(), list.get(i).getLessonID(), list.get(i).getVideoThumbnail(),
                                         list.get(i).getIcon(), list.get(i).isLessonCompleted(), i, list.get(i).isLessonDownloaded(), isVideoCompleteManually);
                             } else {
@@ -784,7 +789,7 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
                         } else if (list.get(i).getAudioExistFlag().equalsIgnoreCase("1")) {
                             if (list.get(i).isLessonDownloaded()) {
                                 lessonsFragmentInteractor.playMedia(null,
-                                        new File(getActivity().getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
+                                        new File(context.getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
                                                 generateAudioFileName(i)).getAbsolutePath(), list.get(i).getLessonID(), null,
                                         list.get(i).getIcon(), list.get(i).isLessonCompleted(), i, list.get(i).isLessonDownloaded(), isVideoCompleteManually);
                             } else {
@@ -812,9 +817,9 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
 
                     if (list.get(i).getVideoExistFlag().equalsIgnoreCase("1")) {
                         if (list.get(i).isLessonDownloaded()) {
-                            lessonsFragmentInteractor.playMedia(new File(getActivity().getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
+                            lessonsFragmentInteractor.playMedia(new File(context.getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
                                             generateVideoFileName(i)).getAbsolutePath(),
-                                    new File(getActivity().getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
+                                    new File(context.getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
                                             generateVideoFileName(i)).getAbsolutePath(), list.get(i).getLessonID(), list.get(i).getVideoThumbnail(),
                                     list.get(i).getIcon(), list.get(i).isLessonCompleted(), i, list.get(i).isLessonDownloaded(), isVideoCompleteManually);
                         } else {
@@ -824,7 +829,7 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
                     } else if (list.get(i).getAudioExistFlag().equalsIgnoreCase("1")) {
                         if (list.get(i).isLessonDownloaded()) {
                             lessonsFragmentInteractor.playMedia(null,
-                                    new File(getActivity().getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
+                                    new File(context.getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH +
                                             generateAudioFileName(i)).getAbsolutePath(), list.get(i).getLessonID(), null,
                                     list.get(i).getIcon(), list.get(i).isLessonCompleted(), i, list.get(i).isLessonDownloaded(), isVideoCompleteManually);
                         } else {
@@ -854,15 +859,15 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
     /**
      * Appends a completion record for the lesson at position to the offline-completed file. The
      * isLessonCompleted guard keeps a lesson that is already marked complete in memory from being
-     * appended again. While another tab shows (the fragment is detached) the file is left as it is.
+     * appended again.
      */
     private void changeOfflineCompletedBeanContents(int position) {
         if (!list.get(position).isLessonCompleted()) {
             ArrayList<OfflineCompletedBean> jsonArrayOfflineCompleted = new ArrayList<>();
 
-            if (getActivity() != null) {
-                if (Utility.getInstance().isFileCreated(getActivity(), Constant.getInstance().FILE_OFFLINE_COMPLETED)) {
-                    jsonArrayOfflineCompleted = new Gson().fromJson(Utility.getInstance().retrieveFileContent(getActivity(),
+            if (context != null) {
+                if (Utility.getInstance().isFileCreated(context, Constant.getInstance().FILE_OFFLINE_COMPLETED)) {
+                    jsonArrayOfflineCompleted = new Gson().fromJson(Utility.getInstance().retrieveFileContent(context,
                                     Constant.getInstance().FILE_OFFLINE_COMPLETED),
                             new TypeToken<ArrayList<OfflineCompletedBean>>() {
                             }.getType());
@@ -880,9 +885,8 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
             // four when it restores completion.
             jsonArrayOfflineCompleted.add(offlineCompletedBean);
 
-            if (getActivity() != null)
-                Utility.getInstance().saveFileInStorage(getActivity(),
-                        Constant.getInstance().FILE_OFFLINE_COMPLETED, new Gson().toJsonTree(jsonArrayOfflineCompleted).getAsJsonArray());
+            Utility.getInstance().saveFileInStorage(context,
+                    Constant.getInstance().FILE_OFFLINE_COMPLETED, new Gson().toJsonTree(jsonArrayOfflineCompleted).getAsJsonArray());
         }
     }
 
@@ -1093,6 +1097,7 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        this.context = context;
         // The host activity must implement LessonsFragmentInteractor, otherwise this cast throws
         // ClassCastException. Other methods also cast it to CourseLessonActivity.
         lessonsFragmentInteractor = (LessonsFragmentInteractor) getActivity();
