@@ -192,8 +192,11 @@ public class AdapterHabits extends RecyclerView.Adapter<AdapterHabits.RecyclerVi
             else
             {
                 holder.completedHabit.setVisibility(View.GONE);
-                holder.iv.setImageTintList(ColorStateList.valueOf(Color.parseColor("#"+ homeList.getIconColor() )));
-                holder.count.setTextColor(Color.parseColor("#"+ homeList.getIconColor() ));
+                if(homeList.getIconColor()!=null)
+                {
+                    holder.iv.setImageTintList(ColorStateList.valueOf(Color.parseColor("#"+ homeList.getIconColor() )));
+                    holder.count.setTextColor(Color.parseColor("#"+ homeList.getIconColor() ));
+                }
 
             }
 
@@ -218,6 +221,7 @@ public class AdapterHabits extends RecyclerView.Adapter<AdapterHabits.RecyclerVi
 
             holder.habitView.setVisibility(View.GONE);
             holder.addView.setVisibility(View.VISIBLE);
+            holder.itemView.setOnLongClickListener(null);
 
 
 
