@@ -119,6 +119,7 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.RecyclerVi
             }
         } else if (list.get(position).getLessonType() == 2) {
             holder.iv_download.setVisibility(View.GONE);
+            holder.download_progress.setVisibility(View.GONE);
             holder.tv_lesson_stats.setVisibility(View.GONE);
             holder.tv_article_type.setVisibility(View.VISIBLE);
             holder.iv_settings.setVisibility(View.VISIBLE);
