@@ -184,6 +184,8 @@ public class AdapterMenuManager extends RecyclerView.Adapter<AdapterMenuManager.
         Utility.getInstance().setFontStyle(context, holder.description, uiSettingResponse.getData().getCommon_element().getGeneral_settings().getSubtitle().getFontstyle());
         if (list.get(position).getDescription() != null) {
             holder.description.setText(Html.fromHtml(list.get(position).getDescription()));
+        } else {
+            holder.description.setText("");
         }
     }
 
