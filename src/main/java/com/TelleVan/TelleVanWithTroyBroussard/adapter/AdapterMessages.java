@@ -266,9 +266,9 @@ public class AdapterMessages extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Only the icon flips here. The stored isImportant value is not changed, and
                     // the click is passed on with its position.
-                    if (notificationsResponse.getData().get(position).getIsImportant() == 1) {
+                    if (notificationsResponse.getData().get(position).getIsImportant() != null && notificationsResponse.getData().get(position).getIsImportant() == 1) {
                         ((RecyclerViewHolder) holder).iv_star.setImageResource(R.drawable.ic_star_grey);
-                    } else if (notificationsResponse.getData().get(position).getIsImportant() == 0) {
+                    } else if (notificationsResponse.getData().get(position).getIsImportant() != null && notificationsResponse.getData().get(position).getIsImportant() == 0) {
                         ((RecyclerViewHolder) holder).iv_star.setImageResource(R.drawable.ic_star_golden);
                     }
                     click.onButtonClick(EnumClicks.CELL_CLICK,v,position);
