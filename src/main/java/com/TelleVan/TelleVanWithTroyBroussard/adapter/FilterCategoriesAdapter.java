@@ -35,6 +35,8 @@ public class FilterCategoriesAdapter extends RecyclerView.Adapter<FilterCategori
 
     public void unselectAll () {
         isSelectedAll = false;
+        itemlist.clear();
+        categories_name.clear();
         notifyDataSetChanged();
     }
 
@@ -68,8 +70,10 @@ public class FilterCategoriesAdapter extends RecyclerView.Adapter<FilterCategori
                 ApplicationISMaster.getSingleton().getCategoriesid()!=null){
             if (ApplicationISMaster.getSingleton().getCategoriesid().contains(list.get(position).getCategoryid())) {
 
-                itemlist.add(list.get(position).getCategoryid());
-                categories_name.add(list.get(position).getCategoryname());
+                if (!itemlist.contains(list.get(position).getCategoryid())) {
+                    itemlist.add(list.get(position).getCategoryid());
+                    categories_name.add(list.get(position).getCategoryname());
+                }
                 holder.checkbox_categories.setChecked(true);
 
             } else {
@@ -79,9 +83,10 @@ public class FilterCategoriesAdapter extends RecyclerView.Adapter<FilterCategori
             }
         }
 
-        // While the clear-all status stays "1", itemlist is emptied on every bind.
+        // While the clear-all status stays "1", itemlist and categories_name are emptied on every bind.
         if (ApplicationISMaster.getSingleton().getClear_allStatus()!=null && ApplicationISMaster.getSingleton().getClear_allStatus().equalsIgnoreCase("1")){
             itemlist.clear();
+            categories_name.clear();
         }
 
         holder.checkbox_categories.setOnClickListener(new View.OnClickListener() {
