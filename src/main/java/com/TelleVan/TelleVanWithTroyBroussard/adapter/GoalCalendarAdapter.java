@@ -3,6 +3,7 @@ package com.TelleVan.TelleVanWithTroyBroussard.adapter;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,9 +187,12 @@ public class GoalCalendarAdapter extends BaseAdapter implements View.OnClickList
             LayoutInflater inflater =
                     (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(R.layout.custom_calendar_day, parent, false);
+            row.setTag(R.id.calendar_day_gridcell, row.findViewById(R.id.calendar_day_gridcell).getBackground());
         }
 
         gridcell = (TextView) row.findViewById(R.id.calendar_day_gridcell);
+        gridcell.setBackground((Drawable) row.getTag(R.id.calendar_day_gridcell));
+        gridcell.setBackgroundTintList(null);
         ImageView cross=(ImageView)row.findViewById(R.id.cross);
 
         gridcell.setOnClickListener(this);
