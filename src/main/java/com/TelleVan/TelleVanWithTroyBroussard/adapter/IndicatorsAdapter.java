@@ -98,7 +98,7 @@ public class IndicatorsAdapter extends RecyclerView.Adapter<IndicatorsAdapter.Vi
            }
        }
        else{
-           holder.iv_indicator.setClickable(false);
+           holder.iv_indicator.setClickable(true);
        }
 
     }

@@ -2,24 +2,15 @@ package com.TelleVan.TelleVanWithTroyBroussard.adapter;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
-
 import com.TelleVan.TelleVanWithTroyBroussard.interfaces.OnRangeBarClick;
 
 /**
  * The indicators 1..count of a range goal's entry: IndicatorsAdapter outside edit mode, so none is
- * lit at first and the tapped one is lit and reported through onRangeBarClick, except that every
- * indicator stays tappable after a pick.
+ * lit at first and the tapped one is lit and reported through onRangeBarClick.
  */
 public class SubmitentryIndicatorAdapter extends IndicatorsAdapter {
 
     public SubmitentryIndicatorAdapter(Context context, int count, OnRangeBarClick onRangeBarClick) {
         super(context, count, false, null, onRangeBarClick);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
-        holder.iv_indicator.setClickable(true);
     }
 }
