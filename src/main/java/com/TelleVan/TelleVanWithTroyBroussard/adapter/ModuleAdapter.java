@@ -97,6 +97,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ViewHolder
         // give it 0x0 layout params, so it takes no space.
         if (!list.get(position).isShowHeader() && list.get(position).isLessonDownloaded()) {
             holder.rl_main.setEnabled(true);
+            holder.rl_main.setLayoutParams(holder.rl_main_params);
             holder.lbl_download_missing.setVisibility(View.GONE);
             holder.rl_main.setVisibility(View.VISIBLE);
         }else {
@@ -142,11 +143,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ViewHolder
         private LinearLayout ll_header;
         private ImageView iv_lesson_completed;
         private TextView tv_module_name,tv_lesson_count,tv_lesson_name,tv_lesson_stats,lbl_download_missing;
+        private ViewGroup.LayoutParams rl_main_params;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             rl_main = itemView.findViewById(R.id.rl_main);
+            rl_main_params = rl_main.getLayoutParams();
             ll_header = itemView.findViewById(R.id.ll_header);
             iv_lesson_completed = itemView.findViewById(R.id.iv_lesson_completed);
             tv_module_name = itemView.findViewById(R.id.tv_module_name);
