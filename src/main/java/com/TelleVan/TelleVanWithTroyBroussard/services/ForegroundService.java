@@ -40,6 +40,7 @@ public class ForegroundService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) return START_STICKY;
         playWhenReady = intent.getBooleanExtra("playWhenReady", false);
         title = intent.getStringExtra("title");
         description = intent.getStringExtra("description");
