@@ -451,6 +451,7 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
     private NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
     private MediaSessionCompat mediaSessionCompat;
     private ArticleMediaSession articleMediaSession;
+    private PlayerOrientationListener playerOrientationListener;
 
     Handler handler;
     private Runnable run;
@@ -501,6 +502,9 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
         filter.addAction("android.media.AUDIO_BECOMING_NOISY");
         registerReceiver(articleMediaSession, filter);
 
+        if (mediaSessionCompat != null) {
+            mediaSessionCompat.release();
+        }
         mediaSessionCompat = new MediaSessionCompat(this, "mediaSession");
         mediaSessionCompat.setCallback(new MediaSessionCompat.Callback() {
 
@@ -1857,7 +1861,7 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
                 playVideo(videoURL, 0);
                 rl_audio_player.setVisibility(View.GONE);
                 iv_banner_image.setVisibility(View.GONE);
-                new PlayerOrientationListener().enable();
+                enablePlayerOrientationListener();
                 break;
             case "6":
                 rl_video_player.setVisibility(View.VISIBLE);
@@ -1868,10 +1872,18 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
                 playVideo(videoURL, 0);
                 rl_audio_player.setVisibility(View.GONE);
                 iv_banner_image.setVisibility(View.GONE);
-                new PlayerOrientationListener().enable();
+                enablePlayerOrientationListener();
                 break;
         }
 
+    }
+
+    private void enablePlayerOrientationListener() {
+        if (playerOrientationListener != null) {
+            playerOrientationListener.disable();
+        }
+        playerOrientationListener = new PlayerOrientationListener();
+        playerOrientationListener.enable();
     }
 
     @OnClick(R.id.rl_back_browse)
@@ -2029,10 +2041,10 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
             }
         });
 
-        // defaultSize must already hold "0" to "4" here. Its initial empty string, or any
-        // non-number, makes parseInt throw. The progress is set before the listener is attached,
-        // so opening the menu does not reload the page.
-        font_seekBar_new.setProgress(Integer.parseInt(defaultSize));
+        // defaultSize should hold "0" to "4" here. Its initial empty string starts the slider at
+        // 0, and any other non-number makes parseInt throw. The progress is set before the
+        // listener is attached, so opening the menu does not reload the page.
+        font_seekBar_new.setProgress(Utility.getInstance().isBlankString(defaultSize) ? 0 : Integer.parseInt(defaultSize));
         font_seekBar_new.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -2256,6 +2268,7 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
         }
 
         // This goes to myHandler, not handler, so pausing does not remove it.
+        myHandler.removeCallbacks(UpdateSongTime);
         myHandler.postDelayed(UpdateSongTime, 100);
     }
 
@@ -2475,6 +2488,7 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
         // This replaces the shared run field that the audio progress loop also uses.
         // handler.removeCallbacks(run) only removes whichever Runnable the field holds at that
         // moment.
+        handler.removeCallbacks(run);
         run = new Runnable() {
             @Override
             public void run() {
@@ -2607,7 +2621,7 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
         super.onResume();
         // A non-blank oldVideoURL is only set by releaseVideoPlayer, so this rebuilds only a video
         // that was released earlier.
-        if (!Utility.getInstance().isBlankString(oldVideoURL)) {
+        if (!Utility.getInstance().isBlankString(oldVideoURL) && exoPlayer == null) {
             playVideo(oldVideoURL, (int) playbackPosition);
         }
 
@@ -2615,6 +2629,11 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
         // leave the flag false.
         if (calledHelpActivity) {
             calledHelpActivity = false;
+            try {
+                unregisterReceiver(articleMediaSession);
+            } catch (Exception e) {
+                Log.e("tag", e.getMessage());
+            }
             registerBroadcastReceiver();
         } else {
             calledHelpActivity = false;
@@ -2659,6 +2678,12 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
     @Override
     protected void onDestroy() {
         callOnDestroy();
+        handler.removeCallbacksAndMessages(null);
+        myHandler.removeCallbacks(UpdateSongTime);
+        if (playerOrientationListener != null) {
+            playerOrientationListener.disable();
+        }
+        mediaSessionCompat.release();
         super.onDestroy();
     }
 
@@ -2711,6 +2736,8 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
             rl_bottom_bar.setVisibility(View.GONE);
             size_slider.setVisibility(View.GONE);
             help_bubble.setVisibility(View.GONE);
+            btn_top_visiblity = btn_top.getVisibility() == View.VISIBLE;
+            btn_bottom_visiblity = btn_bottom.getVisibility() == View.VISIBLE;
             btn_top.setVisibility(View.GONE);
             btn_bottom.setVisibility(View.GONE);
 
@@ -2753,8 +2780,9 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
                 help_bubble.setVisibility(View.GONE);
             }
 
-            // Landscape hides btn_bottom unconditionally, so its portrait visibility comes from
-            // the remembered flag.
+            // Landscape hides both buttons unconditionally, so their portrait visibility comes
+            // from the flags remembered before hiding.
+            btn_top.setVisibility(btn_top_visiblity ? View.VISIBLE : View.GONE);
             if (btn_bottom_visiblity) {
                 btn_bottom.setVisibility(View.VISIBLE);
             } else {
@@ -2863,6 +2891,12 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
 
         webview.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                errorFlag = false;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // errorFlag is set by the error callbacks below and read only when a page
@@ -2912,7 +2946,9 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
             @Override
             public void onReceivedError(WebView v, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(v, request, error);
-                errorFlag = true;
+                if (request.isForMainFrame()) {
+                    errorFlag = true;
+                }
             }
 
             @SuppressWarnings("deprecation")
@@ -2980,7 +3016,9 @@ public class ArticleDetailActivity extends AppCompatActivity implements Purchase
                 setAudioPlaybackSpeed(currentPlaybackSpeed);
                 // Keeps the video spinner on the same index, so audio and video always share one
                 // playback speed.
-                spinner_video.setSelection(position);
+                if (position < spinner_video.getCount()) {
+                    spinner_video.setSelection(position);
+                }
             }
 
             @Override
