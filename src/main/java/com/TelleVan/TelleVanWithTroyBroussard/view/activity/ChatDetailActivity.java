@@ -725,10 +725,14 @@ public class ChatDetailActivity extends AppCompatActivity implements OnListClick
         recorder.setOnInfoListener(infoListener);
 
         try {
-            // Exceptions from prepare are swallowed, and start runs anyway.
+            // If prepare fails, the timer stops and the recorder is released without starting.
             recorder.prepare();
         } catch (IOException e) {
-
+            e.printStackTrace();
+            customHandler.removeCallbacks(updateTimerThread);
+            recorder.release();
+            recorder = null;
+            return;
         }
         recorder.start();
     }
@@ -764,12 +768,14 @@ public class ChatDetailActivity extends AppCompatActivity implements OnListClick
             // then again from the send button, or from cancel with no active recorder.
             if (null != recorder) {
                 recorder.stop();
-                recorder.reset();
-                recorder.release();
-                recorder = null;
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+        }
+        if (null != recorder) {
+            recorder.reset();
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -847,11 +853,13 @@ public class ChatDetailActivity extends AppCompatActivity implements OnListClick
 
                 @Override
                 protected void failure(String message) {
+                    ProgressDialog.dismissDialog(mContext);
                     Utility.getInstance().showSnackBar(rl_main, message);
                 }
 
                 @Override
                 protected void onFailure(String message) {
+                    ProgressDialog.dismissDialog(mContext);
                     Utility.getInstance().showSnackBar(rl_main, message);
                 }
             });
@@ -906,6 +914,12 @@ public class ChatDetailActivity extends AppCompatActivity implements OnListClick
         super.onStop();
         unregisterReceiver(networkChangeReceiver);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopRecording();
+        super.onDestroy();
     }
 
     @Override
