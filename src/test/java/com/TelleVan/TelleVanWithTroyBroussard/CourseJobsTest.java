@@ -30,7 +30,9 @@ import com.TelleVan.TelleVanWithTroyBroussard.view.activity.CourseLessonActivity
 import com.TelleVan.TelleVanWithTroyBroussard.view.activity.CourseTopicActivity;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.firebase.messaging.RemoteMessage;
 import com.pixplicity.easyprefs.library.Prefs;
+import com.pusher.pushnotifications.PushNotifications;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +58,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -293,6 +296,17 @@ public class CourseJobsTest {
         String more = shadowOf((WebView) lesson.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(more.contains("/page/more/1?"));
         assertTrue(AppRun.served(more).contains("<h2>Foundations of Selling: more</h2>"));
+    }
+
+    @Test
+    public void pushMessageShowsOverTheLesson() throws Exception {
+        overview();
+        CourseLessonActivity lesson = start("Getting Started");
+        PushNotifications.handleMessage(new RemoteMessage(Map.of("title", "New lesson", "body", "Closing with care is out.")));
+        AppRun.pump(100);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertNotNull(find(shown.getWindow().getDecorView(), "Closing with care is out."));
     }
 
     @Test

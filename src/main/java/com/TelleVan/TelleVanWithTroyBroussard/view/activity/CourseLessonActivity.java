@@ -312,6 +312,8 @@ public class CourseLessonActivity extends AppCompatActivity implements View.OnTo
     private ArrayList<LessonsBean> lessonsList;
     private Runnable run;
     private NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
+    private PlayerOrientationListener orientationListener;
+    private boolean isCourseDataRequested = false;
     private Runnable UpdateSongTime = new Runnable() {
         public void run() {
             try {
@@ -343,7 +345,7 @@ public class CourseLessonActivity extends AppCompatActivity implements View.OnTo
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The listener stays enabled for the activity's life but acts only while the video panel
         // is visible.
-        PlayerOrientationListener orientationListener = new PlayerOrientationListener();
+        orientationListener = new PlayerOrientationListener();
         orientationListener.enable();
 
         registerBroadcastReceiver();
@@ -392,6 +394,7 @@ public class CourseLessonActivity extends AppCompatActivity implements View.OnTo
         // PREF_COURSE_TOPIC_LIMIT matches FLAG_TRUE, otherwise null.
         if (Utility.getInstance().isNetworkAvailable(this)) {
             ProgressDialog.showDialog(this);
+            isCourseDataRequested = true;
 
             if (courseDataPresenter == null) {
                 courseDataPresenter = new CourseDataPresenterImplt(this);
@@ -996,7 +999,9 @@ public class CourseLessonActivity extends AppCompatActivity implements View.OnTo
                 Prefs.putString(Constant.getInstance().PREF_DEFAULT_PLAYBACK_SPEED, String.valueOf(pos));
                 currentPlaybackSpeed = Float.parseFloat(parent.getItemAtPosition(pos).toString().replace("x", "f"));
                 setAudioPlaybackSpeed(currentPlaybackSpeed);
-                spinner_video.setSelection(pos);
+                if (pos < spinner_video.getCount()) {
+                    spinner_video.setSelection(pos);
+                }
             }
 
             @Override
@@ -1704,7 +1709,7 @@ public class CourseLessonActivity extends AppCompatActivity implements View.OnTo
         // Rebuilds the video player released in onPause or onStop only when a URL was kept and the
         // video panel is showing. It comes back paused because the release cleared
         // setPlayWhenReady.
-        if (!Utility.getInstance().isBlankString(oldVideoURL) && rl_video_player.getVisibility() == View.VISIBLE) {
+        if (exoPlayer == null && !Utility.getInstance().isBlankString(oldVideoURL) && rl_video_player.getVisibility() == View.VISIBLE) {
             playVideo(oldVideoURL, (int) playbackPosition);
         }
 
@@ -1740,7 +1745,7 @@ public class CourseLessonActivity extends AppCompatActivity implements View.OnTo
                                 }
                             });
 
-                            builder.create();
+                            builder.show();
                         }
                     });
                 }
@@ -1754,6 +1759,11 @@ public class CourseLessonActivity extends AppCompatActivity implements View.OnTo
         // Players are released before the framework teardown. calOnDestroy also runs from
         // NetworkChangeReceiver.
         calOnDestroy();
+        orientationListener.disable();
+        handler.removeCallbacksAndMessages(null);
+        myHandler.removeCallbacksAndMessages(null);
+        mediaSessionCompat.setActive(false);
+        mediaSessionCompat.release();
         super.onDestroy();
     }
 
@@ -1823,6 +1833,7 @@ public class CourseLessonActivity extends AppCompatActivity implements View.OnTo
 
     @Override
     public void onSuccess(CourseDataBean body) {
+        isCourseDataRequested = false;
         hideErrorMsg();
         // Only status "1" reveals the content hidden in setInitialUi, builds the lesson list and
         // opens the Lessons tab.
@@ -1888,7 +1899,10 @@ public class CourseLessonActivity extends AppCompatActivity implements View.OnTo
 
     @Override
     public void onError(String msg) {
-        showErrorMsg("", msg);
+        if (isCourseDataRequested) {
+            isCourseDataRequested = false;
+            showErrorMsg("", msg);
+        }
         ProgressDialog.dismissDialog(this);
         // Even after a failed request, pending media starts from 0.
         if (!Utility.getInstance().isBlankString(URL)) {
@@ -2072,16 +2086,16 @@ public class CourseLessonActivity extends AppCompatActivity implements View.OnTo
         // Paired with the registration in onStart, so the receiver is live only between onStart
         // and onStop.
         unregisterReceiver(networkChangeReceiver);
-        // This is the counterpart of the API 23 check in onPause; exactly one of the two releases
-        // the video player.
-        if (Util.SDK_INT > 23) {
-            releaseVideoPlayer();
-        }
         // onBackPressed clears isForeground after sending its own report, so leaving by back does
         // not send a second progress report here.
         if (isForeground) {
             isForeground = false;
             videoUpdateOnClick(false, "", "", isVideo);
+        }
+        // This is the counterpart of the API 23 check in onPause; exactly one of the two releases
+        // the video player. It follows the report, which reads the player's position.
+        if (Util.SDK_INT > 23) {
+            releaseVideoPlayer();
         }
         isApplicationInBackground = true;
     }
