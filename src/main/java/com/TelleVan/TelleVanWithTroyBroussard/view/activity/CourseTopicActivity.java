@@ -664,7 +664,7 @@ public class   CourseTopicActivity extends AppCompatActivity implements OnListCl
             if (!Utility.getInstance().isBlankString(Constant.getInstance().getUserID())) {
                 Intent i = new Intent(context, HomeActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
             } else {
                 // With no user ID, the stored DataModal and LOGIN entries are removed before the
@@ -673,7 +673,7 @@ public class   CourseTopicActivity extends AppCompatActivity implements OnListCl
                 Prefs.remove("LOGIN");
                 Intent i = new Intent(context, LoginActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
             }
         }
