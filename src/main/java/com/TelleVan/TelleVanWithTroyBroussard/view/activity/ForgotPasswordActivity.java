@@ -129,15 +129,16 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ForgotP
             // The back-stack entry lets Back return from the fragment to the email form instead of
             // closing the activity.
             fragmentTransaction.addToBackStack(forgotPassword.getClass().getSimpleName());
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
     }
 
     @Override
     public void onError(String error) {
-        // On error the progress dialog is dismissed and nothing more is shown here.
+        // On error the progress dialog is dismissed and the error message is shown.
         ProgressDialog.dismissDialog(this);
+        Utility.getInstance().showSnackBar(rl_main, error);
     }
 
     @Override
