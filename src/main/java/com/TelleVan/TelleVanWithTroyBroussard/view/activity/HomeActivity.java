@@ -650,7 +650,7 @@ public class HomeActivity extends AppCompatActivity implements OnListClick, GetL
      */
     String checkFilesIfExist() {
         offlineList = new ArrayList<>();
-        int size = 0;
+        long size = 0;
         if (isOfflineDataStored()) {
             ArrayList<CourseDataBean.CourseDetails> objects = offlineLessonsBean.getCourseDetails();
             for (int i = 0; i < objects.size(); i++) {
@@ -783,7 +783,7 @@ public class HomeActivity extends AppCompatActivity implements OnListClick, GetL
                                 file = new File(getExternalFilesDir(null), Constant.getInstance().MEDIA_DIRECTORY_PATH + generateAudioFileName(i, j));
                             }
                             if (file != null && file.exists()) {
-                                size += (int) file.length();
+                                size += file.length();
                             }
 
                         }
