@@ -165,7 +165,7 @@ public class MenuManagerActivity extends AppCompatActivity implements
         iv_fulfilment_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (imageComponent != null) {
+                if (imageComponent != null && imageComponent.getDeeplink() != null && imageComponent.getDeeplink().getDeepLinkPage() != null) {
                     Intent intent = null;
                     // The deep link type picks the target screen: "course" uses the template type,
                     // while "article" and "menu" carry the completed tag. Any other type opens
@@ -292,10 +292,9 @@ public class MenuManagerActivity extends AppCompatActivity implements
                     for (int j = 0; j < listData.size(); j++) {
                         if (listData.get(j).getType().equalsIgnoreCase("I")) {
                             imageComponent = listData.get(j);
-                            // Each "I" item found drops the first entry of list, not entry j, so
-                            // the image item is removed only when image items lead the data. When
+                            // Each "I" item found is removed from list. When
                             // several "I" items exist, the last one becomes imageComponent.
-                            list.remove(0);
+                            list.remove(listData.get(j));
                         }
                     }
 
@@ -400,7 +399,8 @@ public class MenuManagerActivity extends AppCompatActivity implements
 
     /**
      * This resets course completion and notification counts to "0" so stale values are not shown.
-     * The percentage and count responses requested in onResume then fill in the real values.
+     * The percentage and count responses requested in onResume or after a server load then fill in
+     * the real values.
      */
     private void setNullData() {
         for (int i = 0; i < list.size(); i++) {
@@ -471,6 +471,7 @@ public class MenuManagerActivity extends AppCompatActivity implements
         // Status "1" means success. The logout error code shows the logout alert, and any other
         // failure shows the returned title and description in the error view.
         if (templateResource.getStatus().equalsIgnoreCase("1")) {
+            hideErrorMsg();
             Constant.getInstance();
             Prefs.putString("PREF_COURSE_TOPIC_LIMIT", templateResource.getCourse_topic_limit());
             if (templateResource.getHomeList() != null) {
@@ -482,9 +483,9 @@ public class MenuManagerActivity extends AppCompatActivity implements
                 for (int i = 0; i < listData.size(); i++) {
                     if (listData.get(i).getType().equalsIgnoreCase("I")) {
                         imageComponent = listData.get(i);
-                        // This follows the same rule as the stored path: each "I" item removes
-                        // list's first entry, and the last "I" item wins.
-                        list.remove(0);
+                        // This follows the same rule as the stored path: each "I" item is removed
+                        // from list, and the last "I" item wins.
+                        list.remove(listData.get(i));
                     }
                 }
 
@@ -492,6 +493,8 @@ public class MenuManagerActivity extends AppCompatActivity implements
                 templateResource.setHomeList(list);
                 setNullData();
                 adapterMenuManager.notifyDataSetChanged();
+                getpercentage();
+                setCount();
             }
             if (imageComponent != null && imageComponent.getMediaData() != null && imageComponent.getMediaData().size() > 0) {
                 Glide.with(this).load(imageComponent.getMediaData().get(0).getImagePath()).into(iv_fulfilment_bg);
