@@ -194,7 +194,7 @@ public class MyLibraryActivity extends AppCompatActivity implements View.OnClick
             myLibraryAdapter = new MyLibraryAdapter(MyLibraryActivity.this, list);
             libraryrv.setAdapter(myLibraryAdapter);
             if (!isfirst) {
-                for (int i = 1; i < list.size(); i++) {
+                for (int i = 0; i < list.size(); i++) {
                     FilterModel model = new FilterModel();
                     model.setCategoryid(String.valueOf(list.get(i).getCategoryId()));
                     model.setCategoryname(list.get(i).getCategory());
