@@ -351,13 +351,13 @@ public class MyLibraryDetailsActivity extends AppCompatActivity implements View.
 
                 // The icon and the local flag change right after the request is sent, without
                 // waiting for onsucces. Values other than 0 and 1 do nothing.
-                if (librarybookdata.getIsFavourite().equals(1)) {
+                if (Integer.valueOf(1).equals(librarybookdata.getIsFavourite())) {
 
                     add_to_fav("0");
                     tv_fav.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_favorite_border_black_24dp, 0, 0);
 
                     librarybookdata.setIsFavourite(0);
-                } else if (librarybookdata.getIsFavourite().equals(0)) {
+                } else if (Integer.valueOf(0).equals(librarybookdata.getIsFavourite())) {
                     add_to_fav("1");
                     tv_fav.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.favborder_golden, 0, 0);
                     librarybookdata.setIsFavourite(1);
