@@ -227,7 +227,16 @@ public class MyMessageActivity extends AppCompatActivity implements MessageListV
     public void onError(String message) {
         deletePosition = -1;
         if (adapterMessages != null) {
+            int last = messages.getData().size() - 1;
+            boolean wasLoadingMore = last >= 0 && messages.getData().get(last) == null;
+            if (wasLoadingMore) {
+                messages.getData().remove(last);
+                page--;
+            }
             adapterMessages.notifyDataSetChanged();
+            if (wasLoadingMore) {
+                adapterMessages.setLoaded();
+            }
         }
         Utility.getInstance().showToast(this, message);
     }
