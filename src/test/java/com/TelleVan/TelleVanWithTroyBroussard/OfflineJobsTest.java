@@ -162,6 +162,16 @@ public class OfflineJobsTest {
         OfflineActivity again = offlineLessons(home);
         tap(again, FIRST);
         assertEquals(20000, player(again).getCurrentPosition());
+
+        // Left by leaving the app, it keeps its place too.
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
+        Player moved = player(again);
+        moved.seekTo(10000);
+        assertTrue(until(() -> moved.getPlaybackState() == Player.STATE_READY));
+        leave(again);
+        OfflineActivity third = offlineLessons(home);
+        tap(third, FIRST);
+        assertEquals(10000, player(third).getCurrentPosition());
     }
 
     /** O1 entry: on a connection loss the manifest's receiver takes a logged-in user home, to the offline lessons. */

@@ -223,6 +223,7 @@ public class OfflineActivity extends AppCompatActivity implements OnOfflineClick
     // Player orientation Listener
     private boolean orientationPortraitLocked;
     private boolean orientationLandscapeLocked;
+    private PlayerOrientationListener playerOrientationListener;
     /**
      * Rotates the screen to follow the device while the video player is shown. The two lock flags
      * hold a rotation chosen by a button until the device is physically turned that way. Portrait
@@ -334,7 +335,8 @@ public class OfflineActivity extends AppCompatActivity implements OnOfflineClick
 
 
         // Orientation Listener
-        new PlayerOrientationListener().enable();
+        playerOrientationListener = new PlayerOrientationListener();
+        playerOrientationListener.enable();
 
         // Register Broadcast receiver
         registerBroadcastReceiver();
@@ -567,7 +569,9 @@ public class OfflineActivity extends AppCompatActivity implements OnOfflineClick
                 Utility.getInstance().setPreference(OfflineActivity.this, Constant.getInstance().PREF_DEFAULT_PLAYBACK_SPEED, String.valueOf(position));
                 currentPlaybackSpeed = Float.parseFloat(parent.getItemAtPosition(position).toString().replace("x", "f"));
                 setAudioPlaybackSpeed(currentPlaybackSpeed);
-                spinner_video.setSelection(position);
+                if (position < spinner_video.getCount()) {
+                    spinner_video.setSelection(position);
+                }
             }
 
             @Override
@@ -2015,7 +2019,7 @@ public class OfflineActivity extends AppCompatActivity implements OnOfflineClick
         // Rebuilds a video released in onPause or onStop, paused at the saved position, only if
         // the video view is still showing. oldVideoURL stays blank until a video player has been
         // released once.
-        if (!Utility.getInstance().isBlankString(oldVideoURL)) {
+        if (exoPlayer == null && !Utility.getInstance().isBlankString(oldVideoURL)) {
             if (rl_video_player.getVisibility() == View.VISIBLE) {
                 playVideo(oldVideoURL, (int) playbackPosition);
             }
@@ -2038,14 +2042,14 @@ public class OfflineActivity extends AppCompatActivity implements OnOfflineClick
     protected void onStop() {
         super.onStop();
         unregisterReceiver(networkChangeReceiver);
-        if (Util.SDK_INT > 23) {
-            releaseVideoPlayer();
-        }
         // Saves the position once per foreground period. onBackPressed clears isForeground after
         // saving, so leaving by back doesn't save twice.
         if(isForeground){
             isForeground = false;
             videoUpdateOnClick("","",isVideo,"");
+        }
+        if (Util.SDK_INT > 23) {
+            releaseVideoPlayer();
         }
         isApplicationInBackground = true;
 
@@ -2054,6 +2058,10 @@ public class OfflineActivity extends AppCompatActivity implements OnOfflineClick
     @Override
     protected void onDestroy() {
         callOnDestroy();
+        playerOrientationListener.disable();
+        mediaSessionCompat.release();
+        handler.removeCallbacksAndMessages(null);
+        myHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
