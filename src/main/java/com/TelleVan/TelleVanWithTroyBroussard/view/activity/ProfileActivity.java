@@ -211,6 +211,9 @@ public class ProfileActivity extends AppCompatActivity implements ProfileView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("destination") != null) {
+            destination = new File(savedInstanceState.getString("destination"));
+        }
         setContentView(R.layout.activity_profile);
         ButterKnife.bind(this);
         set_status_bar();
@@ -234,6 +237,14 @@ public class ProfileActivity extends AppCompatActivity implements ProfileView {
         ProgressDialog.showDialog((Activity) mContext);
         ProfilePresenterImplt presenterImplt = new ProfilePresenterImplt(this);
         presenterImplt.profile(Constant.getInstance().getAppClientsId(), Constant.getInstance().getAppID(), Constant.getInstance().getPrivateKey(), Constant.getInstance().getUserID());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (destination != null) {
+            outState.putString("destination", destination.getAbsolutePath());
+        }
     }
 
     @Override
@@ -1056,7 +1067,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case CAMERA_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (checkPermission()) {
                     openCamera();
                 } else {
                     // Permission is denied by the user
