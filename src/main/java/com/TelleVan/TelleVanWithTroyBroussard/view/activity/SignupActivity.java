@@ -175,7 +175,7 @@ public class SignupActivity extends AppCompatActivity implements SignUpView {
             signUpPresenter = new SignUpPresenterImplt(this);
         }
         signUpPresenter.signUp(edt_name.getText().toString(), edt_email.getText().toString(), password, Constant.getInstance().getAppID(),
-                Constant.getInstance().getAppClientsId(), uiSettingResponse.getLanguageId());
+                Constant.getInstance().getAppClientsId(), uiSettingResponse != null ? uiSettingResponse.getLanguageId() : null);
     }
 
     @Override
