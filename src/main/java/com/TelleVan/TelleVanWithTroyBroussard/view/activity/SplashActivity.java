@@ -87,6 +87,12 @@ public class SplashActivity extends AppCompatActivity implements UISettingView, 
         getUISetting();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     private void getUISetting() {
         // Offline start needs both a cached settings file and a stored APP_USER_ID. Otherwise a
         // retry snackbar is shown and the user stays here.
