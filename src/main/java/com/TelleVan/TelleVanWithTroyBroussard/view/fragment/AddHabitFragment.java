@@ -38,6 +38,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -501,12 +502,12 @@ public class AddHabitFragment extends Fragment implements SaveHabitView {
     void rl_save() {
 
         // Converts the shown 12-hour time to the HH:mm:ss form sent to the server
-        SimpleDateFormat inFormat = new SimpleDateFormat("h:mm a");
-        SimpleDateFormat outFormat = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat inFormat = new SimpleDateFormat("h:mm a", Locale.US);
+        SimpleDateFormat outFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
         String goal = "";
 
-        // If the text does not parse, goal stays "". The parse uses the default locale, so
-        // "AM"/"PM" must match its markers.
+        // If the text does not parse, goal stays "". The parse uses English markers, matching
+        // the "AM"/"PM" written to tv_time.
         try {
             Date date = inFormat.parse(tv_time.getText().toString());
             goal = outFormat.format(date);
