@@ -74,6 +74,12 @@ public class LibraryJobsTest {
         assertFalse(panelOpen(library));
         assertShelves(library, "My Favorites:0", "Selling:3", "Mindset:2", "Leadership:1");
         assertEquals(R.drawable.ic_funnel, icon((ImageView) library.findViewById(R.id.iv_right_toolbar)));
+
+        // applied with no pick after the clear, the panel reopens with no categories
+        AppRun.click(library, R.id.iv_right_toolbar);
+        AppRun.click(library, R.id.btn_applyfilters);
+        AppRun.click(library, R.id.iv_right_toolbar);
+        assertEquals("Select Categories", text(library, R.id.tv_selectcategory));
     }
 
     @Test

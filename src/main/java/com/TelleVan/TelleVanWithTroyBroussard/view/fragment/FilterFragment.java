@@ -109,9 +109,9 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
             } else {
                 et_search.setText("");
             }
-            // Clear All sets the names to null but also sets the status to "0", so this branch is
-            // not reached after a clear.
-            if (!ApplicationISMaster.getSingleton().getCategoriesname().isEmpty()) {
+            // Clear All sets the names to null, and a later Apply without a pick keeps them null,
+            // so null is treated as no selection.
+            if (ApplicationISMaster.getSingleton().getCategoriesname() != null && !ApplicationISMaster.getSingleton().getCategoriesname().isEmpty()) {
 
                 String categories_namestr = TextUtils.join(",", ApplicationISMaster.getSingleton().getCategoriesname());
                 tv_selectcategory.setText(categories_namestr);
