@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -161,6 +162,7 @@ public class GoalFragment extends Fragment implements GoalsView, OnHabitClick, A
      */
     private void playVideo(String videoURL, long videoPosition) {
 
+        releasePlayer();
         exoPlayer = ExoPlayerFactory.newSimpleInstance(getActivity(),
                 new DefaultRenderersFactory(getActivity()), new DefaultTrackSelector(), new DefaultLoadControl());
         exoPlayerView.setPlayer(exoPlayer);
@@ -414,15 +416,34 @@ public class GoalFragment extends Fragment implements GoalsView, OnHabitClick, A
 
     @Override
     public void onError(String msg) {
-
+        if (getActivity() != null) {
+            ProgressDialog.dismissDialog(getActivity());
+            if (msg != null && !msg.isEmpty())
+                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
     public void onSuccess(GoalsResponse response) {
+        if (getActivity() == null) return;
         list.clear();
         list.addAll(response.getData());
         setData();
         EventBus.getDefault().postSticky(list);
+    }
+
+    @Override
+    public void onDestroyView() {
+        releasePlayer();
+        super.onDestroyView();
+    }
+
+    private void releasePlayer() {
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
     }
 
     /**
@@ -436,6 +457,7 @@ public class GoalFragment extends Fragment implements GoalsView, OnHabitClick, A
             // The dismiss flag is set locally so setData takes the no-video branch without
             // fetching again.
             homeList.setDismiss(1);
+            releasePlayer();
             setData();
         }
     }
