@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -187,8 +188,10 @@ public class GoalPerformanceFragment extends Fragment implements DiscreteScrollV
         if (getActivity() != null) {
             adapter = new GoalCalendarAdapter(getActivity(), R.id.calendar_day_gridcell, month, year,currentMonth.getText().toString(),selectedGoalResponse);
         }
-        adapter.notifyDataSetChanged();
-        calendarView.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            calendarView.setAdapter(adapter);
+        }
 
     }
 
@@ -286,8 +289,10 @@ public class GoalPerformanceFragment extends Fragment implements DiscreteScrollV
 
     private void setGridCellAdapterToDate(int month, int year) {
             // Converts the 1-based month back to Calendar's 0-based month and keeps the current
-            // day of the month.
-            _calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+            // day of the month, capped at the last day of the new month.
+            int day = _calendar.get(Calendar.DAY_OF_MONTH);
+            _calendar.set(year, month - 1, 1);
+            _calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, _calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
             currentMonth.setText(DateFormat.format(dateTemplate, _calendar.getTime()));
             if (getActivity() != null) {
                 adapter = new GoalCalendarAdapter(getActivity(), R.id.calendar_day_gridcell, month, year,currentMonth.getText().toString(),selectedGoalResponse);
@@ -375,7 +380,10 @@ public class GoalPerformanceFragment extends Fragment implements DiscreteScrollV
 
     @Override
     public void onError(String msg) {
-
+        ProgressDialog.dismissDialog(getActivity());
+        if (getActivity() != null && msg != null) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -487,8 +495,8 @@ public class GoalPerformanceFragment extends Fragment implements DiscreteScrollV
                 float anInt2 = Float.parseFloat(selectedGoalResponse.getMonthlyGraph().get(i).getGoalTarget());
                 int i1 = (int) anInt1;
                 int i2 = (int) anInt2;
-                float anInt11 = (float) (Utility.getInstance().getHoursFromSeconds(i1) + Utility.getInstance().getMinutesFromSeconds(i1) * 1.6666);
-                float anInt22 = (float) (Utility.getInstance().getHoursFromSeconds(i2) + Utility.getInstance().getMinutesFromSeconds(i2) * 1.6666);
+                float anInt11 = (float) (Utility.getInstance().getHoursFromSeconds(i1) + Utility.getInstance().getMinutesFromSeconds(i1) / 60.0);
+                float anInt22 = (float) (Utility.getInstance().getHoursFromSeconds(i2) + Utility.getInstance().getMinutesFromSeconds(i2) / 60.0);
 
                 values.add(new Entry(i, anInt11));
                 values1.add(new Entry(i, anInt22));
@@ -562,9 +570,8 @@ public class GoalPerformanceFragment extends Fragment implements DiscreteScrollV
         goalHistoryChart.getAxisLeft().setAxisMinimum(0);
         goalHistoryChart.getAxisLeft().setDrawGridLines(true);
         goalHistoryChart.getAxisLeft().setGranularityEnabled(true);
-        // The axis top is the highest target. Achieved values above it fall outside the drawn
-        // range.
-        goalHistoryChart.getAxisLeft().setAxisMaximum(set2.getYMax());
+        // The axis top is the highest achieved or target value.
+        goalHistoryChart.getAxisLeft().setAxisMaximum(Math.max(set1.getYMax(), set2.getYMax()));
         goalHistoryChart.getAxisLeft().setValueFormatter(new YAxisValueFormatter());
         goalHistoryChart.setData(data);
     }
@@ -637,7 +644,7 @@ public class GoalPerformanceFragment extends Fragment implements DiscreteScrollV
                 if(goalList.get(selectedPosition).getGoalType().equals(2)){
                     float anInt = Float.parseFloat(""+ String.valueOf(selectedGoalResponse.getDayGraph().get(i)));
                     int anInt1 = (int) anInt;
-                    float anInt11 = (float) (Utility.getInstance().getHoursFromSeconds(anInt1) + Utility.getInstance().getMinutesFromSeconds(anInt1) * 1.6666);
+                    float anInt11 = (float) (Utility.getInstance().getHoursFromSeconds(anInt1) + Utility.getInstance().getMinutesFromSeconds(anInt1) / 60.0);
                     values.add(new Entry(i, anInt11));
                 }else{
                     values.add(new Entry(i, selectedGoalResponse.getDayGraph().get(i)));
