@@ -70,7 +70,8 @@ public class GoalSelectIconFragment extends Fragment implements IconsView, OnHab
         // The icon count is the number of files stored in the local "Habit Icons" folder
         File parentDirectory = new File(getActivity().getFilesDir().getAbsolutePath(), "Habit Icons");
         // Only the number of files reaches the adapter, not their names.
-        int parentCount = parentDirectory.listFiles().length;
+        File[] iconFiles = parentDirectory.listFiles();
+        int parentCount = iconFiles != null ? iconFiles.length : 0;
         if (getActivity() != null) {
             adapterGoalsIcon = new AdapterGoalsIcon(getActivity(), parentCount, homeList,this);
             icon_rv.setAdapter(adapterGoalsIcon);
