@@ -164,13 +164,12 @@ public class HabitFragment extends Fragment implements HabitsView, OnHabitClick,
     }
 
     private String getYesterdayTimeString() {
-        // "hh" is the 12-hour clock with no AM/PM marker, so 01:00 and 13:00 both format as
-        // "01:00:00".
-        SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss");
+        // "HH" is the 24-hour clock, so 01:00 and 13:00 format as "01:00:00" and "13:00:00".
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
         return dateFormat.format(yesterday());
     }
     private String getTodayTimeString() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
         return dateFormat.format(Calendar.getInstance().getTime());
     }
 
@@ -202,6 +201,7 @@ public class HabitFragment extends Fragment implements HabitsView, OnHabitClick,
                     }
                 }
             }else{
+                releasePlayer();
                 rl_video_player.setVisibility(View.GONE);
                 btn_dismiss.setVisibility(View.GONE);
                 if (homeList.getImage() != null && !homeList.getImage().isEmpty()) {
@@ -256,6 +256,20 @@ public class HabitFragment extends Fragment implements HabitsView, OnHabitClick,
         ((HabitActivity) getActivity()).iv_right.setImageDrawable(getResources().getDrawable(R.drawable.ic_chartbar));
     }
 
+    @Override
+    public void onDestroyView() {
+        releasePlayer();
+        super.onDestroyView();
+    }
+
+    private void releasePlayer() {
+        handler.removeCallbacksAndMessages(null);
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+    }
+
     public void setUi() {
 
         ((HabitActivity) getActivity()).iv_right.setImageDrawable(getResources().getDrawable(R.drawable.ic_chartbar));
@@ -271,6 +285,7 @@ public class HabitFragment extends Fragment implements HabitsView, OnHabitClick,
 
     private void playVideo(String videoUrl, long videoCurrentPosition) {
         // A new player is built on each call.
+        releasePlayer();
         exoPlayer = ExoPlayerFactory.newSimpleInstance(getActivity(), new DefaultRenderersFactory(getActivity()), new DefaultTrackSelector(), new DefaultLoadControl());
         exoPlayerView.setPlayer(exoPlayer);
         exoPlayer.addListener(new Player.EventListener() {
@@ -425,6 +440,10 @@ public class HabitFragment extends Fragment implements HabitsView, OnHabitClick,
 
     @Override
     public void onError(String msg) {
+        if (getActivity() != null) {
+            ProgressDialog.dismissDialog(getActivity());
+            Utility.getInstance().showSnackBar(main_layout, msg);
+        }
     }
 
     @Override
