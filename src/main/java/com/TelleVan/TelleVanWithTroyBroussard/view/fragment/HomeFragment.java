@@ -124,8 +124,7 @@ public class HomeFragment extends Fragment implements OnListClick, GetHomedataVi
     }
     
     private void setUISetting() {
-       // If no settings are stored, this is null. The colours are then left as they are and no
-       // adapter or list is created.
+       // If no settings are stored, this is null. The colours are then left as they are.
        uiSettingResponse = new Gson().fromJson(Prefs.getString("estateproperties",""), UiSettingResponse.class);
         if (uiSettingResponse != null) {
             // Color.parseColor only accepts colour strings such as "#RRGGBB" and throws
@@ -135,6 +134,7 @@ public class HomeFragment extends Fragment implements OnListClick, GetHomedataVi
             text_question.setTextColor(Color.parseColor(uiSettingResponse.getData().getCommon_element().getGeneral_settings().getHelp_bubble().getTxtcolorHex()));
             txt_title.setTextColor(Color.parseColor(Utility.getInstance().getUISettings().getCommon_element().getNavigation_bar().getBgcolor()));
             txt_label.setTextColor(Color.parseColor(Utility.getInstance().getUISettings().getCommon_element().getNavigation_bar().getBgcolor()));
+        }
 
             list = new ArrayList<>();
             if (getActivity() != null) {
@@ -144,15 +144,13 @@ public class HomeFragment extends Fragment implements OnListClick, GetHomedataVi
             }
             recycler_home.setAdapter(adapterHome);
 
-        }
-
         // Opens the deep link of the image item that onSuccess(HomeListBean) removed from the
         // list. Does nothing until that item is set, or if its type or template matches no branch.
         iv_fulfilment_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = null;
-                if (imageComponent != null) {
+                if (imageComponent != null && imageComponent.getDeeplink() != null) {
                     if (imageComponent.getDeeplink().getDeepLinkPage().getType().equalsIgnoreCase("course")) {
                         // Course deep links use template "D" for the topic screen and "F" for the
                         // lesson screen. Any other template opens nothing.
@@ -235,12 +233,16 @@ public class HomeFragment extends Fragment implements OnListClick, GetHomedataVi
     
                 @Override
                 protected void failure(String erroeMessaage) {
-                    Toast.makeText(getActivity(), erroeMessaage, Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), erroeMessaage, Toast.LENGTH_LONG).show();
+                    }
                 }
     
                 @Override
                 protected void onFailure(String message) {
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    }
                 }
             });
         } else {
@@ -264,9 +266,10 @@ public class HomeFragment extends Fragment implements OnListClick, GetHomedataVi
             // The event is sticky, so a subscriber that registers later still receives it.
             EventBus.getDefault().postSticky(new MessageEvent("check_app_version"));
         } else {
-            // Without a network none of the callbacks that stop the spinner would run, so it is
-            // stopped here.
+            // Without a network none of the callbacks that stop the spinner or the dialog would
+            // run, so they are stopped here.
             refresh.setRefreshing(false);
+            ProgressDialog.dismissDialog(getActivity());
         }
     }
 
@@ -367,6 +370,7 @@ public class HomeFragment extends Fragment implements OnListClick, GetHomedataVi
                 // homeListBean becomes this same response object, so setHomeList below also
                 // changes homeListBean.
                 homeListBean = homeListResponse;
+                hideErrorMsg();
                  if (homeListResponse.getHomeList() != null) {
                 list.clear();
                 list.addAll(homeListResponse.getHomeList());
