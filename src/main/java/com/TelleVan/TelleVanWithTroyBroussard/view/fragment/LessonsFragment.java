@@ -557,10 +557,10 @@ public class LessonsFragment extends Fragment implements OnListClick, ActionShee
                                 Constant.getInstance().MEDIA_DIRECTORY_PATH + generateAudioFileName(position));
                     }
 
-                    if (file.exists()) {
+                    if (file == null || file.exists()) {
                         // If delete fails, the row stays marked as downloaded and the dialog
-                        // closes without a message.
-                        if (file.delete()) {
+                        // closes without a message. Articles have no media file to delete.
+                        if (file == null || file.delete()) {
                             list.get(position).setLessonDownloaded(false);
                             adapter_lessons.notifyItemChanged(position);
 
