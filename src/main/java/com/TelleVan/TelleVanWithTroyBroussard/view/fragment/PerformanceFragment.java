@@ -498,7 +498,8 @@ public class PerformanceFragment extends Fragment implements DiscreteScrollView.
     public void onCurrentItemChanged(@Nullable AdapterDiscrete.RecyclerViewHolder viewHolder, int adapterPosition) {
         // Only the centered habit has its text hidden. Settling on an item also starts the request
         // for that habit's stats.
-        viewHolder.hideText();
+        if (viewHolder != null)
+            viewHolder.hideText();
         getDataForSelectedDate(adapterPosition);
     }
 
@@ -565,14 +566,14 @@ public class PerformanceFragment extends Fragment implements DiscreteScrollView.
 
     @Override
     public void onError(String message) {
-
+        ProgressDialog.dismissDialog(getActivity());
     }
 
     private void setGridCellAdapterToDate(int month, int year) {
-        // Only year and month come from the arguments; the day of month is carried over from the
-        // current value. The arguments are 1-based, so one is subtracted for Calendar's 0-based
-        // months.
-        _calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+        // Only year and month come from the arguments; the day of month is set to the first so
+        // the date stays inside that month. The arguments are 1-based, so one is subtracted for
+        // Calendar's 0-based months.
+        _calendar.set(year, month - 1, 1);
         currentMonth.setText(DateFormat.format(dateTemplate, _calendar.getTime()));
         if (getActivity() != null) {
             adapter = new CalendarAdapter(getActivity(), R.id.calendar_day_gridcell, month, year, currentMonth.getText().toString(), getCreatedAt, selectedHabitResponse, getFrequency);
