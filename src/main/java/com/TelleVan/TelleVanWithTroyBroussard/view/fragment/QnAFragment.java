@@ -374,6 +374,10 @@ public class QnAFragment extends Fragment implements OnListClick, QuestionsView 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
         if (customHandler != null) {
             customHandler.removeCallbacks(updateTimerThread);
         }
@@ -504,7 +508,7 @@ public class QnAFragment extends Fragment implements OnListClick, QuestionsView 
                 protected void success(SuccessBean successBean) {
                     refresh.setRefreshing(false);
                     if (successBean.getStatus().equalsIgnoreCase("1")) {
-                        mainList.get(position).setFlag_read(Constant.getInstance().FLAG_READ);
+                        mainList.get(mainList.indexOf(list.get(position))).setFlag_read(Constant.getInstance().FLAG_READ);
                         list.get(position).setFlag_read(Constant.getInstance().FLAG_READ);
                         // Only the changed row is redrawn, so the scroll position and other rows
                         // are left alone.
@@ -753,12 +757,14 @@ public class QnAFragment extends Fragment implements OnListClick, QuestionsView 
         try {
             if (recorder != null) {
                 recorder.stop();
-                recorder.reset();
-                recorder.release();
-                recorder = null;
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+        }
+        if (recorder != null) {
+            recorder.reset();
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -782,10 +788,11 @@ public class QnAFragment extends Fragment implements OnListClick, QuestionsView 
 
         try {
             recorder.prepare();
+            recorder.start();
         } catch (IOException e) {
-
+            e.printStackTrace();
+            stopRecording();
         }
-        recorder.start();
     }
 
     /**
@@ -863,6 +870,7 @@ public class QnAFragment extends Fragment implements OnListClick, QuestionsView 
 
                 @Override
                 protected void failure(String errorBody) {
+                    ProgressDialog.dismissDialog((Activity) mContext);
                     if (isAdded()) {
                         Utility.getInstance().showSnackBar(rl_main, errorBody);
                     }
@@ -870,6 +878,7 @@ public class QnAFragment extends Fragment implements OnListClick, QuestionsView 
 
                 @Override
                 protected void onFailure(String errorDescription) {
+                    ProgressDialog.dismissDialog((Activity) mContext);
                     if (isAdded()) {
                         Utility.getInstance().showSnackBar(rl_main, errorDescription);
                     }
@@ -997,7 +1006,7 @@ public class QnAFragment extends Fragment implements OnListClick, QuestionsView 
                 // Only one dropdown stays open at a time. When another row was expanded last, it
                 // is collapsed and redrawn before this row takes over as lastClickedPosition. An
                 // index of -1 means no row has been expanded since the last reset.
-                if (lastClickedPosition != -1 && lastClickedPosition != position) {
+                if (lastClickedPosition != -1 && lastClickedPosition != position && lastClickedPosition < list.size()) {
                     if (list.get(lastClickedPosition).isDropdownVisible()) {
                         list.get(lastClickedPosition).setDropdownVisible(false);
                         adapter_qna.notifyItemChanged(lastClickedPosition);
