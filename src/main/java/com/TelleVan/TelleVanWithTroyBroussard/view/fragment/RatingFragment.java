@@ -172,6 +172,9 @@ public class RatingFragment extends Fragment implements FavouriteView {
      * handling in the activity is used.
      */
     private void removefragmnt() {
+        if (getActivity() == null) {
+            return;
+        }
         if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getActivity().getSupportFragmentManager().popBackStackImmediate();
         } else {
@@ -181,6 +184,10 @@ public class RatingFragment extends Fragment implements FavouriteView {
 
 
     private void set_BooksRating() {
+
+        if (librarybookdata == null) {
+            return;
+        }
 
         // The presenter is created on the first submit and reused for later taps. Both branches
         // send the same request.
