@@ -92,7 +92,8 @@ public class SelectIconFragment extends Fragment implements IconsView, OnHabitIc
         // storage. The adapter receives only this count, not the file names.
         String dir = getActivity().getFilesDir().getAbsolutePath();
         File icons = new File(dir, "Habit Icons");
-        int size = icons.listFiles().length;
+        File[] iconFiles = icons.listFiles();
+        int size = iconFiles != null ? iconFiles.length : 0;
         if (getActivity() != null) {
             adapterHabitIcons = new AdapterHabitIcons(getActivity(), size, homeList, this);
             icons_grid_view.setAdapter(adapterHabitIcons);
