@@ -202,6 +202,8 @@ public class GoalJobsTest {
         assertEquals("2", text(a, R.id.tv_current));
         assertEquals("2", text(a, R.id.tv_goal));
         assertEquals("88%", text(a, R.id.tv_this_month));
+        // 1 h 45 min is plotted in hours.
+        assertEquals(1.75f, values(a, R.id.timeChart).get(0).get(Calendar.getInstance().get(Calendar.MONTH)), 0.01f);
         a.onBackPressed();
         AppRun.pump(300);
 

@@ -438,10 +438,10 @@ public class SubmitGoalEntryFragment extends Fragment implements SubmitGoalsView
                 int GoalTargetMinutes = Utility.getInstance().getMinutesFromSeconds((int) y);
 
                 bargoalEntry.add(new BarEntry(i,
-                        (float) (GoalAchievedHours + (GoalAchievedMinutes * 1.6666))));
+                        (float) (GoalAchievedHours + (GoalAchievedMinutes / 60.0))));
                 goalEntry.add(new Entry(
                         (float) i,
-                        (float) (GoalTargetHours + (GoalTargetMinutes * 1.6666))));
+                        (float) (GoalTargetHours + (GoalTargetMinutes / 60.0))));
             } else {
                 bargoalEntry.add(new BarEntry(i,
                         Float.parseFloat(response.getMonthlyGraph().get(i).getGoalAchieve())));
@@ -522,8 +522,8 @@ public class SubmitGoalEntryFragment extends Fragment implements SubmitGoalsView
         timeChart.getAxisLeft().setDrawGridLines(true);
         // Granularity keeps the left axis from repeating a label when the range is small.
         timeChart.getAxisLeft().setGranularityEnabled(true);
-        // The left axis runs from 0 up to the highest target on the line.
-        timeChart.getAxisLeft().setAxisMaximum(lineDataSet.getYMax());
+        // The left axis runs from 0 up to the highest bar or target.
+        timeChart.getAxisLeft().setAxisMaximum(Math.max(0f, Math.max(lineDataSet.getYMax(), barDataSet.getYMax())));
         timeChart.getAxisLeft().setValueFormatter(new YAxisValueFormatter());
         timeChart.setData(data);
     }
