@@ -77,14 +77,14 @@ public abstract class APICallBack<M> implements Callback<M> {
     @Override
     public void onFailure(Call<M> call, Throwable t) {
         String errorMessage = "";
-        // For timeouts, IO errors and illegal-state errors the cause is logged, which prints
-        // "null" when there is none. Other throwables log their localized message.
+        // For timeouts, IO errors and illegal-state errors the cause is logged, or the localized
+        // message when there is no cause. Other throwables log their localized message.
         if (t instanceof SocketTimeoutException) {
-            errorMessage = String.valueOf(t.getCause());
+            errorMessage = String.valueOf(t.getCause() != null ? t.getCause() : t.getLocalizedMessage());
         } else if (t instanceof IOException) {
-            errorMessage = String.valueOf(t.getCause());
+            errorMessage = String.valueOf(t.getCause() != null ? t.getCause() : t.getLocalizedMessage());
         } else if (t instanceof IllegalStateException) {
-            errorMessage = String.valueOf(t.getCause());
+            errorMessage = String.valueOf(t.getCause() != null ? t.getCause() : t.getLocalizedMessage());
         } else {
             errorMessage = String.valueOf(t.getLocalizedMessage());
         }
