@@ -60,8 +60,8 @@ public class RestClient {
     private OkHttpClient getClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY logs headers and full request and response bodies for every call.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE keeps request URLs, headers and bodies out of the device log.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(interceptor);
         // A connect or read past 20 seconds surfaces in APICallBack.onFailure as a
         // SocketTimeoutException.
