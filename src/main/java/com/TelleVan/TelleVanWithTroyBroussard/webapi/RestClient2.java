@@ -59,8 +59,8 @@ public class RestClient2 {
     private OkHttpClient getClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY logs full request and response bodies.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE keeps request and response bodies and headers out of the log.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(interceptor);
         // 20-second connect and read limits, matching RestClient.
         builder.connectTimeout(20, TimeUnit.SECONDS);
