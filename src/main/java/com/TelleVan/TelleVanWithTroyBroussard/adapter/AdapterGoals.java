@@ -140,6 +140,7 @@ if(position<list.size()) {
 else{
     holder.goalView.setVisibility(View.GONE);
     holder.addView.setVisibility(View.VISIBLE);
+    holder.itemView.setOnLongClickListener(null);
     GradientDrawable gradientDrawable=new GradientDrawable();
     gradientDrawable.setColor(Color.parseColor("#"+homeList.getIconSquareColor()));
     gradientDrawable.setCornerRadius(40);
