@@ -46,7 +46,7 @@ import backend.BackendServer;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The start and account jobs (A1-A8), each from the app's start against the backend stand-in. */
+/** The start and account jobs, each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** R1 article detail and R2 in-app purchase, from the app's start against the backend stand-in. */
+/** Article detail and in-app purchase, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobsTest {
 

@@ -46,7 +46,7 @@ public class GoalJobsTest {
     }
 
     @Test
-    public void g1GridPlaysIntroThatDismissesAndLongPressOffersEdit() throws Exception {
+    public void gridPlaysIntroThatDismissesAndLongPressOffersEdit() throws Exception {
         Activity a = open("My Goals");
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_video_player).getVisibility());
         AppRun.click(a, R.id.btn_dismiss);
@@ -63,7 +63,7 @@ public class GoalJobsTest {
     }
 
     @Test
-    public void g2GoalsOfTwoTypesAreCreatedAndEdited() throws Exception {
+    public void goalsOfTwoTypesAreCreatedAndEdited() throws Exception {
         Activity a = open("My Goals");
         AppRun.clickRow(a, R.id.goal_list_view, 0);
         AppRun.click(a, R.id.btn_save);
@@ -98,7 +98,7 @@ public class GoalJobsTest {
     }
 
     @Test
-    public void g3EntryIsLoggedAndTheMonthShowsIt() throws Exception {
+    public void entryIsLoggedAndTheMonthShowsIt() throws Exception {
         Activity a = open("My Goals");
         createGoal(a, 0, "Calls", R.id.tv_wholeno, R.id.et_wholeno, "40");
         openEntry(a, 0);
@@ -119,7 +119,7 @@ public class GoalJobsTest {
     }
 
     @Test
-    public void g4PerformanceShowsTheEntriesInChartsAndCalendar() throws Exception {
+    public void performanceShowsTheEntriesInChartsAndCalendar() throws Exception {
         Activity a = open("My Goals");
         createGoal(a, 0, "Calls", R.id.tv_wholeno, R.id.et_wholeno, "40");
         createGoal(a, 1, "Meetings", R.id.tv_wholeno, R.id.et_wholeno, "10");

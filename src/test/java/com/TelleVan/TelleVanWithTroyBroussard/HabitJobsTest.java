@@ -50,7 +50,7 @@ public class HabitJobsTest {
     }
 
     @Test
-    public void b1GridRecordsYesterdayThenTodayAndLongPressOffersEdit() throws Exception {
+    public void gridRecordsYesterdayThenTodayAndLongPressOffersEdit() throws Exception {
         Activity a = open("My Habits");
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_video_player).getVisibility());
         AppRun.click(a, R.id.btn_dismiss);
@@ -75,7 +75,7 @@ public class HabitJobsTest {
     }
 
     @Test
-    public void b2HabitIsAddedWithAnIconAndEdited() throws Exception {
+    public void habitIsAddedWithAnIconAndEdited() throws Exception {
         Activity a = open("My Habits");
         String icon = addHabit(a, 0, "Read");
         assertEquals(List.of("Read", "Add", "Add", "Add", "Add"), gridTexts(a, R.id.habit_list_view));
@@ -98,7 +98,7 @@ public class HabitJobsTest {
     }
 
     @Test
-    public void b3PerformanceShowsTheRecords() throws Exception {
+    public void performanceShowsTheRecords() throws Exception {
         Activity a = open("My Habits");
         addHabit(a, 0, "Walk");
         record(a, true);

@@ -70,7 +70,7 @@ public class HomeJobsTest {
     private static final String COURSE = "Foundations of Selling";
     private static String email, room;
 
-    /** H1: home items with badges and progress; a pull to refresh shows what changed. */
+    /** Home items with badges and progress; a pull to refresh shows what changed. */
     @Test
     public void homeListShowsBadgesAndProgressAndPullToRefreshUpdatesThem() throws Exception {
         Activity home = home();
@@ -84,7 +84,7 @@ public class HomeJobsTest {
         assertTrue(AppRun.await(() -> "3".equals(badge(home, COURSE)) && progress(home, COURSE) == 25));
     }
 
-    /** H1 rule: a tap opens the screen of the item's type; the banner follows its deep link. */
+    /** A tap opens the screen of the item's type; the banner follows its deep link. */
     @Test
     public void eachHomeItemTypeOpensItsScreen() throws Exception {
         Activity home = home();
@@ -100,7 +100,7 @@ public class HomeJobsTest {
         assertEquals("1", opens(CourseTopicActivity.class, started()).getStringExtra(home.getString(R.string.menuid)));
     }
 
-    /** H2: the toolbar opens the drawer; each entry opens its screen or does its action. */
+    /** The toolbar opens the drawer; each entry opens its screen or does its action. */
     @Test
     public void drawerEntriesOpenTheirScreens() throws Exception {
         Activity home = home();
@@ -124,7 +124,7 @@ public class HomeJobsTest {
         opens(LoginActivity.class, started());
     }
 
-    /** H2/H5: help, about us and legal open their articles; help's button writes to support. */
+    /** Help, about us and legal open their articles; help's button writes to support. */
     @Test
     public void helpAboutAndLegalShowTheirArticles() throws Exception {
         Activity home = home();
@@ -141,7 +141,7 @@ public class HomeJobsTest {
         assertTrue(articlePage(drawerTap(home, "Legal")).contains("/page/article/506?"));
     }
 
-    /** H3: the popup lists the favourites with Home and Logout; a favourite opens its screen. While a payment is due, Home is hidden and the favourites disabled. */
+    /** The popup lists the favourites with Home and Logout; a favourite opens its screen. While a payment is due, Home is hidden and the favourites disabled. */
     @Test
     public void favouritesPopupOpensAFavouriteUnlessAPaymentIsDue() throws Exception {
         Activity home = home();
@@ -164,7 +164,7 @@ public class HomeJobsTest {
         assertFalse(favourites(popup).get("My Habits").isEnabled());
     }
 
-    /** H4: a sub-menu shows its items (not a locked one); items, banner and help open their screens. */
+    /** A sub-menu shows its items (not a locked one); items, banner and help open their screens. */
     @Test
     public void subMenuShowsItsItemsAndOpensThem() throws Exception {
         Activity menu = AppRun.start(tap(home(), "Guides and Articles"));
@@ -183,7 +183,7 @@ public class HomeJobsTest {
         assertEquals("Help", started().getStringExtra("from"));
     }
 
-    /** H4/H6: a purchase refreshes the open sub-menu with its own items; reopened, the new course shows its count. */
+    /** A purchase refreshes the open sub-menu with its own items; reopened, the new course shows its count. */
     @Test
     public void purchaseRefreshesTheOpenSubMenuWithItsOwnItems() throws Exception {
         Activity home = home();
@@ -196,7 +196,7 @@ public class HomeJobsTest {
         assertTrue(AppRun.await(() -> "2".equals(badge(again, "Advanced Closing"))));
     }
 
-    /** H6: a change on the server refreshes home over the socket; once home closes, the app leaves the room. */
+    /** A change on the server refreshes home over the socket; once home closes, the app leaves the room. */
     @Test
     public void contentChangeRefreshesHomeOverTheSocketUntilHomeCloses() throws Exception {
         Activity home = home();

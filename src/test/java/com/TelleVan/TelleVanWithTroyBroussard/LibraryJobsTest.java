@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs L1-L2: the book library, reached from its item on the home screen. */
+/** The book library, reached from its item on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
 

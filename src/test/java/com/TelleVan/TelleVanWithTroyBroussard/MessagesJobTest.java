@@ -39,7 +39,7 @@ public class MessagesJobTest {
 
     private static final String WELCOME = "Welcome aboard", GUIDE = "New guide: planning your week", LIVE = "Live Q&A on Thursday";
 
-    /** M1: the drawer's My Messages lists the messages; one opened is marked read, one marked important, one deleted; reopened, the list keeps all three changes. */
+    /** The drawer's My Messages lists the messages; one opened is marked read, one marked important, one deleted; reopened, the list keeps all three changes. */
     @Test
     public void myMessagesListOpenMarkImportantAndDelete() throws Exception {
         Activity messages = messages();
@@ -67,7 +67,7 @@ public class MessagesJobTest {
         assertTrue(important(again, GUIDE) && !important(again, WELCOME));
     }
 
-    /** M1 rules: the star toggles importance both ways on the server; a cancelled delete keeps the message. */
+    /** The star toggles importance both ways on the server; a cancelled delete keeps the message. */
     @Test
     public void starUnmarksAgainAndCancelledDeleteKeepsTheMessage() throws Exception {
         Activity messages = messages();

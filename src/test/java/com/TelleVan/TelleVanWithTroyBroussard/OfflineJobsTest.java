@@ -76,7 +76,7 @@ public class OfflineJobsTest {
             SECOND = "Keeping a clean list", THIRD = "Bad days and streaks";
     private static final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
-    /** O1: a lesson downloaded online is listed by course and plays from its file, the app restarted offline. */
+    /** A lesson downloaded online is listed by course and plays from its file, the app restarted offline. */
     @Test
     public void downloadedLessonIsListedAndPlaysFromItsFileWithTheConnectionOff() throws Exception {
         download();
@@ -89,7 +89,7 @@ public class OfflineJobsTest {
         assertTrue(until(() -> player(offline).getDuration() == 35000));
     }
 
-    /** O3: a lesson played to its end offline is marked completed; the course shows it once back online. */
+    /** A lesson played to its end offline is marked completed; the course shows it once back online. */
     @Test
     public void lessonCompletedOfflineShowsOnTheCourseAfterGoingBackOnline() throws Exception {
         saved(SECOND);
@@ -110,7 +110,7 @@ public class OfflineJobsTest {
         assertFalse(ticked(lessonRow(course, THIRD)));
     }
 
-    /** O2: clearing downloads from the drawer removes the files; the offline list is then empty. */
+    /** Clearing downloads from the drawer removes the files; the offline list is then empty. */
     @Test
     public void clearingDownloadsFromTheDrawerEmptiesTheOfflineList() throws Exception {
         File file = saved(FIRST);
@@ -130,7 +130,7 @@ public class OfflineJobsTest {
         assertFalse(AppRun.texts(offline).contains(COURSE));
     }
 
-    /** O1 rule: at an end the next downloaded uncompleted lesson plays (wrapping round), else any downloaded one. */
+    /** At an end the next downloaded uncompleted lesson plays (wrapping round), else any downloaded one. */
     @Test
     public void theEndOfALessonPlaysTheNextDownloadedUncompletedOne() throws Exception {
         saved(FIRST, SECOND);
@@ -143,7 +143,7 @@ public class OfflineJobsTest {
         assertTrue(source(offline).endsWith("/2_21_212_9212.mp4"));
     }
 
-    /** O1 rule: a lesson left part-way starts again where it was left, the next time it is opened. */
+    /** A lesson left part-way starts again where it was left, the next time it is opened. */
     @Test
     public void aLessonLeftPartWayResumesWhereItWasLeft() throws Exception {
         saved(FIRST);
@@ -174,7 +174,7 @@ public class OfflineJobsTest {
         assertEquals(10000, player(third).getCurrentPosition());
     }
 
-    /** O1 entry: on a connection loss the manifest's receiver takes a logged-in user home, to the offline lessons. */
+    /** On a connection loss the manifest's receiver takes a logged-in user home, to the offline lessons. */
     @Test
     public void connectionLossTakesALoggedInUserToTheOfflineLessons() throws Exception {
         saved();
@@ -186,7 +186,7 @@ public class OfflineJobsTest {
         offlineLessons(AppRun.start(next));
     }
 
-    /** O1 entry: settings slower than 5 s make the splash offer offline mode; yes opens home offline. */
+    /** Settings slower than 5 s make the splash offer offline mode; yes opens home offline. */
     @Test
     public void aSlowStartOffersOfflineModeAndYesOpensHomeOffline() throws Exception {
         saved();

@@ -50,7 +50,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Jobs P1-P4: the profile, reached from the home drawer. */
+/** The profile, reached from the home drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     /** Screens of a test are never destroyed: their pending work runs here, not in the next test's app. */

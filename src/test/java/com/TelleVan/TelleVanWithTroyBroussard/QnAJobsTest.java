@@ -39,7 +39,7 @@ import java.util.*;
 
 import backend.BackendServer;
 
-/** The Q&A jobs (C5 questions, C6 answers), from the app's start through a course's Q&A tab. */
+/** The Q&A jobs, questions and answers, from the app's start through a course's Q&A tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CourseJobsTest.PacedAudioTrack.class)
 public class QnAJobsTest {
@@ -66,7 +66,7 @@ public class QnAJobsTest {
         pump(100);
     }
 
-    // C5 questions
+    // questions
 
     @Test
     public void aUserSeesMineOrAllAndTheNoPostsStateOfAnEmptyCourse() throws Exception {
@@ -151,7 +151,7 @@ public class QnAJobsTest {
         assertTrue(AppRun.snackbarShows(lesson, "Please enable microphone permission."));
     }
 
-    // C6 answers
+    // answers
 
     @Test
     public void aQuestionOpensWithItsAnswersAndPullToRefreshBringsNewOnes() throws Exception {
