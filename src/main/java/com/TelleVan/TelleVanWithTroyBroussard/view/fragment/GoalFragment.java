@@ -258,20 +258,20 @@ public class GoalFragment extends Fragment implements GoalsView, OnHabitClick, A
                 // The timer reposts itself even when the activity or player is gone; only the text
                 // update is skipped.
                 if (getActivity() != null && exoPlayer != null) {
-                    Double d = (double) (exoPlayer.getDuration() - exoPlayer.getCurrentPosition());
-                    String day = String.valueOf(TimeUnit.MILLISECONDS.toHours(d.longValue()));
+                    Double remainingMs = (double) (exoPlayer.getDuration() - exoPlayer.getCurrentPosition());
+                    String hours = String.valueOf(TimeUnit.MILLISECONDS.toHours(remainingMs.longValue()));
                     // Minutes within the hour: 3,725,000 ms is 62 total minutes minus 60, which
                     // gives 2.
-                    String s1 = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(d.longValue()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(d.longValue())));
+                    String minutes = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(remainingMs.longValue()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(remainingMs.longValue())));
                     // Seconds within the minute: 3,725 seconds minus 62 × 60 gives 5.
-                    String s = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(d.longValue()) - TimeUnit.MILLISECONDS.toMinutes(d.longValue()) * 60);
-                    if (!day.equalsIgnoreCase("0")) {
-                        time_remaining.setText(day + " hr, " + s1 + " min " + Utility.getInstance().getSystemLabel(getString(R.string.remaining)));
+                    String seconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(remainingMs.longValue()) - TimeUnit.MILLISECONDS.toMinutes(remainingMs.longValue()) * 60);
+                    if (!hours.equalsIgnoreCase("0")) {
+                        time_remaining.setText(hours + " hr, " + minutes + " min " + Utility.getInstance().getSystemLabel(getString(R.string.remaining)));
                     } else {
-                        if (!s1.equalsIgnoreCase("0")) {
-                            time_remaining.setText(s1 + " min, " + s + " sec " + Utility.getInstance().getSystemLabel(getString(R.string.remaining)));
+                        if (!minutes.equalsIgnoreCase("0")) {
+                            time_remaining.setText(minutes + " min, " + seconds + " sec " + Utility.getInstance().getSystemLabel(getString(R.string.remaining)));
                         } else {
-                            time_remaining.setText(s + " sec " + Utility.getInstance().getSystemLabel(getString(R.string.remaining)));
+                            time_remaining.setText(seconds + " sec " + Utility.getInstance().getSystemLabel(getString(R.string.remaining)));
                         }
                     }
                 }

@@ -491,15 +491,15 @@ public class GoalPerformanceFragment extends Fragment implements DiscreteScrollV
             // through the seconds-based helpers. Other types are plotted as parsed.
             // Float.parseFloat throws on null or non-numeric text.
             if(goalList.get(selectedPosition).getGoalType().equals(2)){
-                float anInt1 = Float.parseFloat(selectedGoalResponse.getMonthlyGraph().get(i).getGoalAchieve());
-                float anInt2 = Float.parseFloat(selectedGoalResponse.getMonthlyGraph().get(i).getGoalTarget());
-                int i1 = (int) anInt1;
-                int i2 = (int) anInt2;
-                float anInt11 = (float) (Utility.getInstance().getHoursFromSeconds(i1) + Utility.getInstance().getMinutesFromSeconds(i1) / 60.0);
-                float anInt22 = (float) (Utility.getInstance().getHoursFromSeconds(i2) + Utility.getInstance().getMinutesFromSeconds(i2) / 60.0);
+                float achieved = Float.parseFloat(selectedGoalResponse.getMonthlyGraph().get(i).getGoalAchieve());
+                float target = Float.parseFloat(selectedGoalResponse.getMonthlyGraph().get(i).getGoalTarget());
+                int achievedSeconds = (int) achieved;
+                int targetSeconds = (int) target;
+                float achievedHours = (float) (Utility.getInstance().getHoursFromSeconds(achievedSeconds) + Utility.getInstance().getMinutesFromSeconds(achievedSeconds) / 60.0);
+                float targetHours = (float) (Utility.getInstance().getHoursFromSeconds(targetSeconds) + Utility.getInstance().getMinutesFromSeconds(targetSeconds) / 60.0);
 
-                values.add(new Entry(i, anInt11));
-                values1.add(new Entry(i, anInt22));
+                values.add(new Entry(i, achievedHours));
+                values1.add(new Entry(i, targetHours));
             }else{
                 values.add(new Entry(i, Float.parseFloat(selectedGoalResponse.getMonthlyGraph().get(i).getGoalAchieve())));
                 values1.add(new Entry(i,Float.parseFloat(selectedGoalResponse.getMonthlyGraph().get(i).getGoalTarget())));
@@ -642,10 +642,10 @@ public class GoalPerformanceFragment extends Fragment implements DiscreteScrollV
                 // For goal type 2, each value is truncated to whole seconds and converted with the
                 // same helpers as the goal history chart. Other types are plotted unchanged.
                 if(goalList.get(selectedPosition).getGoalType().equals(2)){
-                    float anInt = Float.parseFloat(""+ String.valueOf(selectedGoalResponse.getDayGraph().get(i)));
-                    int anInt1 = (int) anInt;
-                    float anInt11 = (float) (Utility.getInstance().getHoursFromSeconds(anInt1) + Utility.getInstance().getMinutesFromSeconds(anInt1) / 60.0);
-                    values.add(new Entry(i, anInt11));
+                    float value = Float.parseFloat(""+ String.valueOf(selectedGoalResponse.getDayGraph().get(i)));
+                    int seconds = (int) value;
+                    float hours = (float) (Utility.getInstance().getHoursFromSeconds(seconds) + Utility.getInstance().getMinutesFromSeconds(seconds) / 60.0);
+                    values.add(new Entry(i, hours));
                 }else{
                     values.add(new Entry(i, selectedGoalResponse.getDayGraph().get(i)));
                 }

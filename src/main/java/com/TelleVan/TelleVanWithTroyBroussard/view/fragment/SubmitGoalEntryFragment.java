@@ -430,12 +430,12 @@ public class SubmitGoalEntryFragment extends Fragment implements SubmitGoalsView
         for (int i = 0; i < response.getMonthlyGraph().size(); i++) {
 
             if (goal.getGoalType().equals(2)) {
-                float x = Float.parseFloat(response.getMonthlyGraph().get(i).getGoalAchieve());
-                float y = Float.parseFloat(response.getMonthlyGraph().get(i).getGoalTarget());
-                int GoalAchievedHours = Utility.getInstance().getHoursFromSeconds((int) x);
-                int GoalAchievedMinutes = Utility.getInstance().getMinutesFromSeconds((int) x);
-                int GoalTargetHours = Utility.getInstance().getHoursFromSeconds((int) y);
-                int GoalTargetMinutes = Utility.getInstance().getMinutesFromSeconds((int) y);
+                float achievedSeconds = Float.parseFloat(response.getMonthlyGraph().get(i).getGoalAchieve());
+                float targetSeconds = Float.parseFloat(response.getMonthlyGraph().get(i).getGoalTarget());
+                int GoalAchievedHours = Utility.getInstance().getHoursFromSeconds((int) achievedSeconds);
+                int GoalAchievedMinutes = Utility.getInstance().getMinutesFromSeconds((int) achievedSeconds);
+                int GoalTargetHours = Utility.getInstance().getHoursFromSeconds((int) targetSeconds);
+                int GoalTargetMinutes = Utility.getInstance().getMinutesFromSeconds((int) targetSeconds);
 
                 bargoalEntry.add(new BarEntry(i,
                         (float) (GoalAchievedHours + (GoalAchievedMinutes / 60.0))));
