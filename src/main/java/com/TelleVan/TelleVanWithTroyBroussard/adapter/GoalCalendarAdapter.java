@@ -301,20 +301,20 @@ public class GoalCalendarAdapter extends BaseAdapter implements View.OnClickList
      * Maps a three-letter English weekday name, ignoring case, to "1" (Mon) through "7" (Sun).
      * Input that matches none returns the previous day_frequency, which is null before any match.
      */
-    public String getweeknumber(String theyear) {
-        if (theyear.equalsIgnoreCase("Mon")) {
+    public String getweeknumber(String weekday) {
+        if (weekday.equalsIgnoreCase("Mon")) {
             day_frequency="1";
-        } else if (theyear.equalsIgnoreCase("Tue")) {
+        } else if (weekday.equalsIgnoreCase("Tue")) {
             day_frequency="2";
-        } else if (theyear.equalsIgnoreCase("Wed")) {
+        } else if (weekday.equalsIgnoreCase("Wed")) {
             day_frequency="3";
-        } else if (theyear.equalsIgnoreCase("Thu")) {
+        } else if (weekday.equalsIgnoreCase("Thu")) {
             day_frequency="4";
-        } else if (theyear.equalsIgnoreCase("Fri")) {
+        } else if (weekday.equalsIgnoreCase("Fri")) {
             day_frequency="5";
-        } else if (theyear.equalsIgnoreCase("Sat")) {
+        } else if (weekday.equalsIgnoreCase("Sat")) {
             day_frequency="6";
-        } else if (theyear.equalsIgnoreCase("Sun")) {
+        } else if (weekday.equalsIgnoreCase("Sun")) {
             day_frequency="7";
         } return day_frequency;
     }

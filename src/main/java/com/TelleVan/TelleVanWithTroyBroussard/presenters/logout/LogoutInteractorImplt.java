@@ -13,7 +13,7 @@ import retrofit2.Call;
  */
 public class LogoutInteractorImplt implements LogoutInteractor {
     @Override
-    public void getlogout(String appClientsId, String userId, String userPrivate_key, String devuce_udid, String deviceId, String appId, final LogoutListner loginListner) {
+    public void getlogout(String appClientsId, String userId, String userPrivate_key, String devuce_udid, String deviceId, String appId, final LogoutListner logoutListner) {
         HashMap<String, String> hashMap = new HashMap<>();
         // The keys are the field names the server receives, so renaming one changes the request.
         hashMap.put("appclientsId", appClientsId);
@@ -23,25 +23,25 @@ public class LogoutInteractorImplt implements LogoutInteractor {
         hashMap.put("deviceId", deviceId);
         hashMap.put("appId", appId);
 
-        Call<LogoutBean> loginCall = RestClient.getInstance().getBaseUrl().logout(hashMap);
+        Call<LogoutBean> logoutCall = RestClient.getInstance().getBaseUrl().logout(hashMap);
         // enqueue is asynchronous, so the listener is called from this callback after getlogout
         // has returned.
-        loginCall.enqueue(new APICallBack<LogoutBean>() {
+        logoutCall.enqueue(new APICallBack<LogoutBean>() {
             @Override
             protected void success(LogoutBean body) {
-                loginListner.onSuccess(body);
+                logoutListner.onSuccess(body);
             }
 
             // Both failure paths end in onError, so the listener cannot tell which one occurred.
             @Override
             protected void failure(String msg) {
-                loginListner.onError(msg);
+                logoutListner.onError(msg);
 
             }
 
             @Override
             protected void onFailure(String msg) {
-                loginListner.onError(msg);
+                logoutListner.onError(msg);
 
             }
         });

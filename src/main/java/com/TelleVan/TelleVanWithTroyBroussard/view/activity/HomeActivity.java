@@ -260,12 +260,12 @@ public class HomeActivity extends AppCompatActivity implements OnListClick, GetL
     }
     private boolean isMoreThan24HoursToDownload() {
         long lastHabitIconsDownloadedTime = Prefs.getLong("lastHabitIconsDownloadedTime", 0);
-        long currentTime = Calendar.getInstance().getTimeInMillis() - lastHabitIconsDownloadedTime;
+        long timeSinceDownload = Calendar.getInstance().getTimeInMillis() - lastHabitIconsDownloadedTime;
         // Zero means no download has been recorded yet. The window is 1000*60*60*24 = 86,400,000
         // ms, which still fits in an int. For example, a stored 1,000 and a current time of
         // 86,401,001 give a difference of 86,400,001, just over the window, so the icons are
         // fetched again.
-        return lastHabitIconsDownloadedTime == 0 || (currentTime > 1000 * 60 * 60 * 24);
+        return lastHabitIconsDownloadedTime == 0 || (timeSinceDownload > 1000 * 60 * 60 * 24);
     }
 
     @Override

@@ -850,9 +850,9 @@ public class ProfileActivity extends AppCompatActivity implements ProfileView {
     }
 
     private boolean checkPermission() {
-        int read_permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int storage_permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int camera_permission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if ((read_permission == PackageManager.PERMISSION_GRANTED) &&
+        if ((storage_permission == PackageManager.PERMISSION_GRANTED) &&
                 (camera_permission == PackageManager.PERMISSION_GRANTED)
         ) {
             return true;

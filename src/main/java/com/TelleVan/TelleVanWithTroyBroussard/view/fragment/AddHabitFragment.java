@@ -504,13 +504,13 @@ public class AddHabitFragment extends Fragment implements SaveHabitView {
         // Converts the shown 12-hour time to the HH:mm:ss form sent to the server
         SimpleDateFormat inFormat = new SimpleDateFormat("h:mm a", Locale.US);
         SimpleDateFormat outFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
-        String goal = "";
+        String checkInTime = "";
 
-        // If the text does not parse, goal stays "". The parse uses English markers, matching
+        // If the text does not parse, checkInTime stays "". The parse uses English markers, matching
         // the "AM"/"PM" written to tv_time.
         try {
             Date date = inFormat.parse(tv_time.getText().toString());
-            goal = outFormat.format(date);
+            checkInTime = outFormat.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -534,10 +534,10 @@ public class AddHabitFragment extends Fragment implements SaveHabitView {
         } else {
             if (isEdit) {
                 // Edit mode also needs habitData. Its habit id is sent as a string.
-                saveHabitPresenter.editHabit(Constant.getInstance().getAppID(), Constant.getInstance().getAppClientsId(), goal, tv_habitIcon.getText().toString(), homeList.getId(),
+                saveHabitPresenter.editHabit(Constant.getInstance().getAppID(), Constant.getInstance().getAppClientsId(), checkInTime, tv_habitIcon.getText().toString(), homeList.getId(),
                         edt_title.getText().toString(), Constant.getInstance().getUserID(), frequency, habitData.getHabitId() + "");
             } else {
-                saveHabitPresenter.saveNewHabit(Constant.getInstance().getAppID(), Constant.getInstance().getAppClientsId(), goal, tv_habitIcon.getText().toString(), homeList.getId(),
+                saveHabitPresenter.saveNewHabit(Constant.getInstance().getAppID(), Constant.getInstance().getAppClientsId(), checkInTime, tv_habitIcon.getText().toString(), homeList.getId(),
                         edt_title.getText().toString(), Constant.getInstance().getUserID(), frequency);
             }
         }
