@@ -82,10 +82,10 @@ public class IndicatorsAdapter extends RecyclerView.Adapter<IndicatorsAdapter.Vi
        else{
            holder.v.setVisibility(View.VISIBLE);
        }
+       holder.iv_indicator.setClickable(true);
        // In edit mode the indicator equal to the stored goal value (1-based) is tinted as well. A
        // non-numeric goal value is ignored.
        if(isEdit){
-           holder.iv_indicator.setClickable(true);
            if(goals.getGoalValue()!=null){
                try{
                    int position1 = Integer.parseInt(goals.getGoalValue());
@@ -96,9 +96,6 @@ public class IndicatorsAdapter extends RecyclerView.Adapter<IndicatorsAdapter.Vi
 
                }
            }
-       }
-       else{
-           holder.iv_indicator.setClickable(true);
        }
 
     }

@@ -725,13 +725,11 @@ public class ChatDetailActivity extends AppCompatActivity implements OnListClick
         recorder.setOnInfoListener(infoListener);
 
         try {
-            // If prepare fails, the timer stops and the recorder is released without starting.
+            // If prepare fails, stopRecording stops the timer and releases the recorder unstarted.
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
-            customHandler.removeCallbacks(updateTimerThread);
-            recorder.release();
-            recorder = null;
+            stopRecording();
             return;
         }
         recorder.start();
