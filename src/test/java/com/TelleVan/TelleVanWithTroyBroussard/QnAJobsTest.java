@@ -231,8 +231,11 @@ public class QnAJobsTest {
         Field recorder = ChatDetailActivity.class.getDeclaredField("recorder");
         recorder.setAccessible(true);
         byte[] sound = ("ADTS " + System.nanoTime()).getBytes(StandardCharsets.UTF_8); // what the microphone wrote
-        Files.write(new File(shadowOf((MediaRecorder) recorder.get(chat)).getOutputPath()).toPath(), sound);
+        MediaRecorder microphone = (MediaRecorder) recorder.get(chat);
+        Files.write(new File(shadowOf(microphone).getOutputPath()).toPath(), sound);
         chat.findViewById(R.id.iv_send_audio).performClick();
+        // an AAC encoder takes a bitrate of some kilobits per second; a few bits per second give no usable sound
+        assertTrue(shadowOf(microphone).getAudioEncodingBitRate() >= 8000);
         assertTrue(await(() -> list(chat, R.id.recycler_Chat).getAdapter().getItemCount() == 1));
         assertEquals("", message());
         JsonObject added = new JsonParser().parse(post("getAnswer", "questionId=" + id)).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();

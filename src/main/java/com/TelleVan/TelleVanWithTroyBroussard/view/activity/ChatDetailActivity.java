@@ -718,7 +718,7 @@ public class ChatDetailActivity extends AppCompatActivity implements OnListClick
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        recorder.setAudioEncodingBitRate(16);
+        recorder.setAudioEncodingBitRate(128000);
         recorder.setAudioSamplingRate(44100);
         recorder.setOutputFile(getFilename());
         recorder.setOnErrorListener(errorListener);

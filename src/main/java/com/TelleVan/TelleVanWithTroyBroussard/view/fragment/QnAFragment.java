@@ -779,7 +779,7 @@ public class QnAFragment extends Fragment implements OnListClick, QuestionsView 
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        recorder.setAudioEncodingBitRate(16);
+        recorder.setAudioEncodingBitRate(128000);
         // The audio is sampled at 44100 Hz.
         recorder.setAudioSamplingRate(44100);
         recorder.setOutputFile(getFilename());
